@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.calmevan.hidefile.R;
+import com.calmevan.hidefile.activities.file.FileSelectedActivity;
+
+import java.io.File;
+import java.util.List;
+
+public class GridToggleListener implements View.OnClickListener {
+    public final FileSelectedActivity activity;
+
+    public GridToggleListener(FileSelectedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.searchText.setText("");
+        // loaded true means the list layout is showing. This branch switches to a three-column
+        // grid and sets loaded to false.
+        if (activity.loaded) {
+            activity.adapter = new FileGridAdapter(false);
+            activity.adapter.listener = activity;
+            activity.recyclerView.setAdapter(activity.adapter);
+            // Span count 3, orientation 1 (vertical), not reversed.
+            activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 3, 1, false));
+            activity.recyclerView.setHasFixedSize(true);
+            FileGridAdapter adapter = activity.adapter;
+            List<File> selectedFiles = activity.selectedFiles;
+            // Copies the selection into the new adapter so selected files stay selected across the
+            // layout switch. A null list means there is nothing to restore.
+            if (selectedFiles != null) {
+                adapter.selected.clear();
+                adapter.selected.addAll(selectedFiles);
+                adapter.observers.notifyChanged();
+            }
+            activity.adapter.setFiles(activity.files);
+            // The button shows the layout the next click will switch to.
+            activity.gridButton.setBackgroundResource(R.drawable.icon_line);
+            activity.loaded = false;
+            return;
+        }
+        // List branch. It mirrors the grid branch with one item per row and sets loaded to true.
+        activity.adapter = new FileGridAdapter(true);
+        activity.adapter.listener = activity;
+        activity.recyclerView.setAdapter(activity.adapter);
+        activity.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        activity.recyclerView.setHasFixedSize(true);
+        FileGridAdapter adapter = activity.adapter;
+        List<File> selectedFiles = activity.selectedFiles;
+        if (selectedFiles != null) {
+            adapter.selected.clear();
+            adapter.selected.addAll(selectedFiles);
+            adapter.observers.notifyChanged();
+        }
+        activity.adapter.setFiles(activity.files);
+        activity.gridButton.setBackgroundResource(R.drawable.icon_grid);
+        activity.loaded = true;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ProviderFactory2 implements Provider {
+    public final Lazy<AdConfig> provider;
+
+    /**
+     * moduleDeps is not kept. Each get() builds a new wrapper.
+     */
+    public ProviderFactory2(ModuleDeps moduleDeps, Lazy<AdConfig> provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        return new AdResultWrapper<>(provider.get(), DefaultScheduler.executor);
+    }
+}
