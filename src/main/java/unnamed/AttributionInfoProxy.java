@@ -14,7 +14,7 @@ public final class AttributionInfoProxy extends RemoteProxy implements Attributi
   @Override
   public final String getText() {
     // Codes 2 and 3 must match the remote IAttributionInfo methods.
-    Parcel parcel = transact(2, obtainParcel());
+    Parcel parcel = sendForReply(2, obtainRequest());
     String text = parcel.readString();
     // The reply is read fully before recycling, since the parcel cannot be used after recycle.
     parcel.recycle();
@@ -23,7 +23,7 @@ public final class AttributionInfoProxy extends RemoteProxy implements Attributi
 
   @Override
   public final List<Attribution> getAttributions() {
-    Parcel parcel = transact(3, obtainParcel());
+    Parcel parcel = sendForReply(3, obtainRequest());
     ArrayList<Attribution> list = parcel.readArrayList(ParcelHelper.CLASS_LOADER);
     parcel.recycle();
     return list;

@@ -19,8 +19,8 @@ public final class ByteBufferDigestSource implements DigestSource {
         // Position and limit are shared, so they are set and sliced under the lock. Each digest
         // rereads the slice from zero because update consumes it.
         synchronized (buffer) {
-            ((Buffer) buffer).position((int) offset);
             ((Buffer) buffer).limit((int) offset + chunkSize);
+            ((Buffer) buffer).position((int) offset);
             intBuffer = buffer.slice();
         }
         for (MessageDigest digest : digests) {

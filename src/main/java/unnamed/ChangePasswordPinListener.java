@@ -37,19 +37,19 @@ public class ChangePasswordPinListener implements PinInputListener {
                 // If nothing is stored, read gives null, equals is false and the error path runs.
                 String savedPin = Paper.book().read("pin_code");
                 if(activity.oldPassword.equals(savedPin)) {
-                    activity.pinLockView.d();
+                    activity.pinLockView.resetPin();
                     activity.resetPinDots();
                     activity.isOldPasswordVerified = false;
                     activity.setPassText1.setText("Enter your new password");
                     activity.resetPinDots();
-                    activity.pinLockView.d();
+                    activity.pinLockView.resetPin();
                     // Swapping the listener is what sends later input to the new-password flow.
                     activity.pinLockView.setPinLockListener(new PinEntryListener(activity));
                 } else {
                     // Hiển thị lỗi nếu mật khẩu cũ không đúng
                     activity.setPassText2.setVisibility(View.VISIBLE);
                     activity.setPassText2.setText("Incorrect password, please try again");
-                    activity.pinLockView.d();
+                    activity.pinLockView.resetPin();
                 }
                 // Also removes any other queued post of this same runnable.
                 activity.handler.removeCallbacks(this);

@@ -7,8 +7,8 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * Holds field values keyed by descriptor. Repeated fields are stored as lists, and a LazyField may
- * stand in for a message value.
+ * Holds field values keyed by descriptor. Repeated fields are stored as lists, and a
+ * LazyProtoField may stand in for a message value.
  */
 public final class FieldSet<T extends FieldDescriptor<T>> {
     /**
@@ -23,9 +23,9 @@ public final class FieldSet<T extends FieldDescriptor<T>> {
      * Returns the size of one element, including its tag. For example, a group with a one-byte tag
      * counts two bytes of tags plus its body.
      */
-    public static int computeElementSize(FieldType type, int number, Object value) {
+    public static int computeElementSize(ProtoFieldType type, int number, Object value) {
         int tagSize = ProtoSizes.computeTagSize(number);
-        if (type == FieldType.GROUP) {
+        if (type == ProtoFieldType.GROUP) {
             LazyMessage message = (LazyMessage) value;
             if (message instanceof ExtendableMessage) {
                 ExtendableMessage extendable = (ExtendableMessage) message;
@@ -39,9 +39,9 @@ public final class FieldSet<T extends FieldDescriptor<T>> {
     /**
      * Null throws NullPointerException. Otherwise the value's class must match the field's Java
      * type. ENUM also takes a raw Integer, BYTE_STRING also takes byte[], and MESSAGE also takes a
-     * LazyField.
+     * LazyProtoField.
      */
-    public static void checkFieldType(FieldType fieldType, Object obj) {
+    public static void checkFieldType(ProtoFieldType fieldType, Object obj) {
         Objects.requireNonNull(obj);
         boolean valid;
         switch (fieldType.javaType) {
@@ -78,7 +78,7 @@ public final class FieldSet<T extends FieldDescriptor<T>> {
                 break;
             }
             case MESSAGE: {
-                valid = (obj instanceof LazyMessage) || (obj instanceof LazyField);
+                valid = (obj instanceof LazyMessage) || (obj instanceof LazyProtoField);
                 break;
             }
             default: {
@@ -96,7 +96,7 @@ public final class FieldSet<T extends FieldDescriptor<T>> {
      * tag size. An empty packed list still counts the tag and the length.
      */
     public static int computeFieldSize(FieldDescriptor<?> descriptor, Object value) {
-        FieldType fieldType = descriptor.getFieldType();
+        ProtoFieldType fieldType = descriptor.getFieldType();
         int number = descriptor.getNumber();
         if (!descriptor.isRepeated()) {
             return computeElementSize(fieldType, number, value);
@@ -120,7 +120,7 @@ public final class FieldSet<T extends FieldDescriptor<T>> {
      * Returns the size of the value alone. A wrong boxed type throws ClassCastException, even for
      * the fixed-width cases.
      */
-    public static int computeElementSizeNoTag(FieldType fieldType, Object value) {
+    public static int computeElementSizeNoTag(ProtoFieldType fieldType, Object value) {
         switch (fieldType) {
             case DOUBLE: {
                 ((Double) value).doubleValue();
@@ -159,8 +159,8 @@ public final class FieldSet<T extends FieldDescriptor<T>> {
             // A message is length-prefixed. For example, a 200-byte body needs a two-byte varint
             // length, giving 202 in total.
             case MESSAGE: {
-                if (value instanceof LazyField) {
-                    LazyField field = (LazyField) value;
+                if (value instanceof LazyProtoField) {
+                    LazyProtoField field = (LazyProtoField) value;
                     int fieldSize = field.getSerializedSize();
                     return ProtoSizes.computeUInt32Size(fieldSize) + fieldSize;
                 } else {
@@ -215,13 +215,13 @@ public final class FieldSet<T extends FieldDescriptor<T>> {
     public static int computeMessageSetEntrySize(Map.Entry entry) {
         FieldDescriptor key = (FieldDescriptor) entry.getKey();
         Object value = entry.getValue();
-        if (key.getLiteJavaType() != JavaType.MESSAGE || key.isRepeated() || key.isPacked()) {
+        if (key.getLiteJavaType() != ProtoJavaType.MESSAGE || key.isRepeated() || key.isPacked()) {
             return computeFieldSize(key, value);
         }
         int dataSize = 0;
         int number = ((FieldDescriptor) entry.getKey()).getNumber();
-        if (value instanceof LazyField) {
-            LazyField field = (LazyField) value;
+        if (value instanceof LazyProtoField) {
+            LazyProtoField field = (LazyProtoField) value;
             int tagSize = ProtoSizes.computeUInt32Size(8) << 1;
             int dataSize2 = ProtoSizes.computeTaggedSize(2, number);
             int skipSize = ProtoSizes.computeUInt32Size(24);
@@ -244,7 +244,7 @@ public final class FieldSet<T extends FieldDescriptor<T>> {
      */
     public final Object getField(T descriptor) {
         Object value = this.fields.get(descriptor);
-        if (value instanceof LazyField) {
+        if (value instanceof LazyProtoField) {
             // Lazy field values cannot be read here.
             throw new NoSuchMethodError();
         }
@@ -259,7 +259,7 @@ public final class FieldSet<T extends FieldDescriptor<T>> {
     public final void mergeField(Map.Entry<T, Object> entry) {
         T descriptor = entry.getKey();
         Object value = entry.getValue();
-        if (value instanceof LazyField) {
+        if (value instanceof LazyProtoField) {
             // Lazy field values cannot be merged here.
             throw new NoSuchMethodError();
         }
@@ -272,7 +272,7 @@ public final class FieldSet<T extends FieldDescriptor<T>> {
                 ((List<Object>) current).add(copyValue(item));
             }
             this.fields.put(descriptor, current);
-        } else if (descriptor.getLiteJavaType() == JavaType.MESSAGE) {
+        } else if (descriptor.getLiteJavaType() == ProtoJavaType.MESSAGE) {
             Object current = getField(descriptor);
             if (current == null) {
                 this.fields.put(descriptor, copyValue(value));
@@ -326,12 +326,12 @@ public final class FieldSet<T extends FieldDescriptor<T>> {
 
     /**
      * Non-message fields always pass. A repeated field passes only if every element is
-     * initialized, so an empty list passes. A LazyField passes without being checked. Any other
-     * value type throws.
+     * initialized, so an empty list passes. A LazyProtoField passes without being checked. Any
+     * other value type throws.
      */
     public static <T extends FieldDescriptor<T>> boolean isEntryInitialized(Map.Entry<T, Object> entry) {
         T descriptor = entry.getKey();
-        if (descriptor.getLiteJavaType() != JavaType.MESSAGE) {
+        if (descriptor.getLiteJavaType() != ProtoJavaType.MESSAGE) {
             return true;
         }
         if (descriptor.isRepeated()) {
@@ -347,7 +347,7 @@ public final class FieldSet<T extends FieldDescriptor<T>> {
             LazyMessage message = (LazyMessage) value;
             return message.isInitialized();
         }
-        if (value instanceof LazyField) {
+        if (value instanceof LazyProtoField) {
             return true;
         }
         throw new IllegalArgumentException("Wrong object type used with protocol message reflection.");
@@ -372,8 +372,8 @@ public final class FieldSet<T extends FieldDescriptor<T>> {
     }
 
     /**
-     * LazyField entries are wrapped only after setField has flagged one. Nothing here clears that
-     * flag.
+     * LazyProtoField entries are wrapped only after setField has flagged one. Nothing here clears
+     * that flag.
      */
     public final Iterator<Map.Entry<T, Object>> iterator() {
         if (this.hasLazyField) {
@@ -402,7 +402,7 @@ public final class FieldSet<T extends FieldDescriptor<T>> {
 
     /**
      * A repeated value must be a List. It is copied into a new ArrayList, so later changes to the
-     * caller's list have no effect. hasLazyField is set only by a non-repeated LazyField.
+     * caller's list have no effect. hasLazyField is set only by a non-repeated LazyProtoField.
      */
     public final void setField(T descriptor, Object value) {
         if (descriptor.isRepeated()) {
@@ -418,7 +418,7 @@ public final class FieldSet<T extends FieldDescriptor<T>> {
         } else {
             checkFieldType(descriptor.getFieldType(), value);
         }
-        if (value instanceof LazyField) {
+        if (value instanceof LazyProtoField) {
             this.hasLazyField = true;
         }
         this.fields.put(descriptor, value);

@@ -25,7 +25,7 @@ public class GridToggleListener implements View.OnClickListener {
         // grid and sets loaded to false.
         if (activity.loaded) {
             activity.adapter = new FileGridAdapter(false);
-            activity.adapter.listener = activity;
+            activity.adapter.callback = activity;
             activity.recyclerView.setAdapter(activity.adapter);
             // Span count 3, orientation 1 (vertical), not reversed.
             activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 3, 1, false));
@@ -37,9 +37,9 @@ public class GridToggleListener implements View.OnClickListener {
             if (selectedFiles != null) {
                 adapter.selected.clear();
                 adapter.selected.addAll(selectedFiles);
-                adapter.observers.notifyChanged();
+                adapter.notifyDataSetChanged();
             }
-            activity.adapter.setFiles(activity.files);
+            activity.adapter.setItems(activity.files);
             // The button shows the layout the next click will switch to.
             activity.gridButton.setBackgroundResource(R.drawable.icon_line);
             activity.loaded = false;
@@ -47,18 +47,18 @@ public class GridToggleListener implements View.OnClickListener {
         }
         // List branch. It mirrors the grid branch with one item per row and sets loaded to true.
         activity.adapter = new FileGridAdapter(true);
-        activity.adapter.listener = activity;
+        activity.adapter.callback = activity;
         activity.recyclerView.setAdapter(activity.adapter);
-        activity.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
         activity.recyclerView.setHasFixedSize(true);
         FileGridAdapter adapter = activity.adapter;
         List<File> selectedFiles = activity.selectedFiles;
         if (selectedFiles != null) {
             adapter.selected.clear();
             adapter.selected.addAll(selectedFiles);
-            adapter.observers.notifyChanged();
+            adapter.notifyDataSetChanged();
         }
-        activity.adapter.setFiles(activity.files);
+        activity.adapter.setItems(activity.files);
         activity.gridButton.setBackgroundResource(R.drawable.icon_grid);
         activity.loaded = true;
     }

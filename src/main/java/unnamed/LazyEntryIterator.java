@@ -16,13 +16,13 @@ public final class LazyEntryIterator<K> implements Iterator<Map.Entry<K, Object>
     }
 
     /**
-     * Entries holding a LazyField are wrapped in a LazyEntry. Other entries pass through
+     * Entries holding a LazyProtoField are wrapped in a LazyEntry. Other entries pass through
      * unchanged.
      */
     @Override
     public final Map.Entry<K, Object> next() {
         Map.Entry<K, Object> entry = iterator.next();
-        if (entry.getValue() instanceof LazyField) {
+        if (entry.getValue() instanceof LazyProtoField) {
             return new LazyEntry<>(entry, null);
         }
         return entry;

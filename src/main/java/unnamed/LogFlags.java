@@ -5,5 +5,5 @@ public final class LogFlags {
      * Verbose ads logging, which defaults to off.
      */
     public static Flag<Boolean> VERBOSE_LOGGING_ENABLED =
-            Flag.create("gads:log:verbose_enabled", false);
+            Flag.of("gads:log:verbose_enabled", false);
 }

@@ -15,7 +15,7 @@ public final class NodeIterator implements Iterator {
 
     public LeafNode next;
 
-    public NodeIterator(ByteSequence byteString, ConstructionMarker marker) {
+    public NodeIterator(ByteString byteString, ConstructionMarker marker) {
         LeafNode lastByteString;
 
         if (byteString instanceof BranchNode) {
@@ -24,7 +24,7 @@ public final class NodeIterator implements Iterator {
             this.stack = new ArrayDeque<BranchNode>(branch.depth);
             this.stack.push(branch);
 
-            ByteSequence leaf = branch.left;
+            ByteString leaf = branch.left;
             // Descends the leftmost path, pushing every branch, to reach the first leaf.
             while (leaf instanceof BranchNode) {
                 BranchNode currentBranch = (BranchNode) leaf;
@@ -64,7 +64,7 @@ public final class NodeIterator implements Iterator {
 
             // Pops the deepest pending branch, enters its right subtree, then walks left again to
             // that subtree's first leaf.
-            ByteSequence leaf = this.stack.pop().right;
+            ByteString leaf = this.stack.pop().right;
             while (leaf instanceof BranchNode) {
                 BranchNode currentBranch = (BranchNode) leaf;
                 this.stack.push(currentBranch);

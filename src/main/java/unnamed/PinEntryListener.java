@@ -20,7 +20,7 @@ public class PinEntryListener implements PinInputListener {
     }
 
     @Override
-    public void onDigitEntered(String pin) {
+    public void onPinChanged(String pin) {
         // The last character must be a digit, or NumberFormatException is thrown. An empty pin
         // throws StringIndexOutOfBoundsException.
         final int lastDigit = Integer.parseInt(pin.substring(pin.length() - 1));
@@ -58,7 +58,7 @@ public class PinEntryListener implements PinInputListener {
      * pin throws.
      */
     @Override
-    public void onPinStepChanged(int length, String pin) {
+    public void onPinStep(int length, String pin) {
         activity.setPassText2.setVisibility(View.GONE);
         final int lastDigit = Integer.parseInt(pin.substring(pin.length() - 1));
         Runnable task;
@@ -123,7 +123,7 @@ public class PinEntryListener implements PinInputListener {
                     }
                 };
                 break;
-            // Other lengths post nothing. The fourth digit is handled by onDigitEntered.
+            // Other lengths post nothing. The fourth digit is handled by onPinChanged.
             default:
                 return;
         }

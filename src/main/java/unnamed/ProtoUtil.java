@@ -27,7 +27,7 @@ public final class ProtoUtil {
     public static Object mergeFrom2(Object message, Object other) {
         // Both casts fail with ClassCastException unless message and other are LazyMessage
         // instances.
-        Builder builder = ((LazyMessage) message).toBuilder();
+        MessageBuilder builder = ((LazyMessage) message).toBuilder();
         LazyMessage mutableFields = (LazyMessage) other;
         if (builder != null) {
             MessageImpl.MessageBuilder fieldsInDescriptorOrder = (MessageImpl.MessageBuilder) builder;

@@ -12,6 +12,6 @@ public final class ProviderFactory2 implements Provider {
 
     @Override
     public final Object get() {
-        return new AdResultWrapper<>(provider.get(), DefaultScheduler.executor);
+        return new AdResultWrapper<>(provider.get(), DefaultScheduler.INSTANCE);
     }
 }

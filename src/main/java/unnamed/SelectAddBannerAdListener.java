@@ -23,7 +23,7 @@ public class SelectAddBannerAdListener implements AdListener {
         activity.admobLayout.setVisibility(View.VISIBLE);
         com.google.android.gms.ads.AdView mAdView = new AdView(activity);
         mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(activity.settings.preferences.getString("banner_photo_add_admob", ""));
+        mAdView.setAdUnitId(activity.settings.sharedPreferences.getString("banner_photo_add_admob", ""));
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Each error adds another AdView to admobLayout.

@@ -25,7 +25,7 @@ public final class ThreadPoolFactory implements Provider {
         Executor executor = this.executorProvider.get();
         FallbackScheduler fallback = this.fallbackProvider.get();
 
-        Flag2<Boolean> FallbackFlag = AdFlagGroup.USE_FALLBACK_SCHEDULER;
+        Flag<Boolean> FallbackFlag = AdFlagGroup.USE_FALLBACK_SCHEDULER;
         boolean useFallbackScheduler = AdsGlobalsHelper.instance.flags.get(FallbackFlag);
 
         if (useFallbackScheduler) {

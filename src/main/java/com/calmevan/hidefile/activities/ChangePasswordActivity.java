@@ -19,6 +19,7 @@ import unnamed.AppPreferences;
 import unnamed.BaseActivity;
 import unnamed.ChangePasswordAdListener;
 import unnamed.ChangePasswordPinListener;
+import unnamed.ColorResolver;
 
 /**
  * Screen for replacing the stored PIN: the old PIN is checked first, then the new one is typed and
@@ -42,16 +43,16 @@ public class ChangePasswordActivity extends BaseActivity {
     public AdView adViewBannerFan;
 
     /**
-     * Handler made on the main thread, so posted runnables can touch the views;
-     * delayedVerificationRunnable is what gets posted through it.
+     * Handler made on the main thread, so posted runnables can touch the views; pendingTask is
+     * what gets posted through it.
      */
     public Handler handler = new Handler();
-    public Runnable delayedVerificationRunnable;
+    public Runnable pendingTask;
     /**
      * Holds the first entry of the new PIN so the second entry can be compared with it; empty
      * means no first entry yet.
      */
-    public String newPasswordForConfirmation = "";
+    public String pendingPassword = "";
 
     public AppPreferences preferences;
     public LinearLayout layoutAdmob;
@@ -77,7 +78,7 @@ public class ChangePasswordActivity extends BaseActivity {
         setPassText1 = findViewById(R.id.tv_set_pass_01);
         setPassText2 = findViewById(R.id.tv_set_pass_02);
         pinLockView = findViewById(R.id.pin_lock_view);
-        pinLockView.setTextColor(R.color.black);
+        pinLockView.setTextColor(ColorResolver.getColor(this, R.color.black));
         numText1 = findViewById(R.id.tv_num_01);
         numText2 = findViewById(R.id.tv_num_02);
         numText3 = findViewById(R.id.tv_num_03);

@@ -14,6 +14,7 @@ import com.calmevan.hidefile.libs_pin.PinLockView;
 import io.paperdb.Paper;
 
 import unnamed.BaseActivity;
+import unnamed.ColorResolver;
 import unnamed.CreatePasswordPinListener;
 import unnamed.CreatePasswordPolicyClickListener;
 
@@ -61,7 +62,7 @@ public class CreatePasswordActivity extends BaseActivity {
         setPassText2 = findViewById(R.id.tv_set_pass_02);
         titleText = findViewById(R.id.tv_title);
         pinLockView = findViewById(R.id.pin_lock_view);
-        pinLockView.setTextColor(R.color.black);
+        pinLockView.setTextColor(ColorResolver.getColor(this, R.color.black));
         numText1 = findViewById(R.id.tv_num_01);
         numText2 = findViewById(R.id.tv_num_02);
         numText3 = findViewById(R.id.tv_num_03);

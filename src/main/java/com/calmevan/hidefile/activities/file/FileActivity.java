@@ -67,7 +67,7 @@ public class FileActivity extends BaseActivity implements View.OnClickListener, 
     public List<File> selectedFiles = new ArrayList<>();
 
     public boolean selectionMode = false;
-    public File rootDir = new File(AppPaths.rootPath);
+    public File rootDir = new File(AppPaths.HIDDEN_PATH);
     public DeleteFilesTask deleteTask;
     public List<String> directories = new ArrayList<>();
 
@@ -84,7 +84,7 @@ public class FileActivity extends BaseActivity implements View.OnClickListener, 
         admobLayout = findViewById(R.id.layoutAdmob);
         progressBar = findViewById(R.id.pb);
         // The banner placement id comes from preferences and defaults to an empty string.
-        adView = new AdView(this, settings.preferences.getString("banner_file_fan", ""), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, settings.sharedPreferences.getString("banner_file_fan", ""), AdSize.BANNER_HEIGHT_50);
         bannerContainer.addView(adView);
         adView.loadAd();
 
@@ -286,6 +286,7 @@ public class FileActivity extends BaseActivity implements View.OnClickListener, 
                 // session is dropped, not just the selection list.
                 adapter = new FileGridAdapter(false);
                 adapter.callback = this;
+                adapter.setSelectionMode(false);
                 fileList.setAdapter(adapter);
                 adapter.setItems(files);
                 break;

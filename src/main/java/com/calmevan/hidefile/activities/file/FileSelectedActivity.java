@@ -148,17 +148,17 @@ public class FileSelectedActivity extends BaseActivity implements FileItemEvents
         admobLayout = findViewById(R.id.layoutAdmob);
 
         progressBar = findViewById(R.id.pb);
-        this.fanBannerView = new com.facebook.ads.AdView(this, appPreferences.preferences.getString("banner_file_add_fan", ""), AdSize.BANNER_HEIGHT_50);
+        this.fanBannerView = new com.facebook.ads.AdView(this, appPreferences.sharedPreferences.getString("banner_file_add_fan", ""), AdSize.BANNER_HEIGHT_50);
         bannerContainer.addView(fanBannerView);
         fanBannerView.loadAd();
         fanBannerView.setAdListener(new FanBannerListener(this));
 
         //Admob and Facebook interstitial ads loads;
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-        admobInterstitial.setAdUnitId(appPreferences.preferences.getString("fullscreen_file_admob", ""));
+        admobInterstitial.setAdUnitId(appPreferences.sharedPreferences.getString("fullscreen_file_admob", ""));
         admobInterstitial.loadAd(new AdRequest.Builder().addTestDevice("").build());
 
-        fanInterstitial = new InterstitialAd(this, appPreferences.preferences.getString("fullscreen_file_fan", ""));
+        fanInterstitial = new InterstitialAd(this, appPreferences.sharedPreferences.getString("fullscreen_file_fan", ""));
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -225,7 +225,7 @@ public class FileSelectedActivity extends BaseActivity implements FileItemEvents
         if (PermissionChecker.check(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             startScan();
         } else {
-            PermissionHelper.request(this, permissions, 1000);
+            PermissionHelper.requestPermissions(this, permissions, 1000);
         }
 
     }
@@ -246,7 +246,7 @@ public class FileSelectedActivity extends BaseActivity implements FileItemEvents
     }
 
     @Override
-    public void onItemOpened(Object item, boolean newState) {
+    public void onItemClick(Object item, boolean newState) {
         openFolder((File) item);
     }
 
@@ -275,7 +275,7 @@ public class FileSelectedActivity extends BaseActivity implements FileItemEvents
     }
 
     @Override
-    public void onItemClicked(Object item) {
+    public void onItemLongClick(Object item) {
         File clickedFile = (File) item;
         refresh();
     }
@@ -489,7 +489,7 @@ public class FileSelectedActivity extends BaseActivity implements FileItemEvents
 
             // Skip the app's own folders and image/video files
             for (int i = 0; i < listedFiles.length; i++) {
-                if (listedFiles[i].getPath().equals(AppPaths.HIDDEN_PATH) || listedFiles[i].getPath().equals(AppPaths.IGNORED_PATH_A) || listedFiles[i].getPath().equals(AppPaths.IGNORED_PATH_B) || listedFiles[i].getPath().contains(".jpg") || listedFiles[i].getPath().contains(".png") || listedFiles[i].getPath().contains(".jpeg") || listedFiles[i].getPath().contains(".mp4")) {
+                if (listedFiles[i].getPath().equals(AppPaths.HIDDEN_PATH) || listedFiles[i].getPath().equals(AppPaths.rootPath) || listedFiles[i].getPath().equals(AppPaths.HIDDEN_DIR) || listedFiles[i].getPath().contains(".jpg") || listedFiles[i].getPath().contains(".png") || listedFiles[i].getPath().contains(".jpeg") || listedFiles[i].getPath().contains(".mp4")) {
                 } else recursivelyListedFiles.add(listedFiles[i]);
 
             }

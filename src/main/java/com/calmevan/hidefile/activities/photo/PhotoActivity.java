@@ -90,7 +90,7 @@ public class PhotoActivity extends BaseActivity
         admobLayout = findViewById(R.id.layoutAdmob);
         progressBar = findViewById(R.id.pb);
         // The ad unit id comes from preferences; an empty string is passed when the key is absent.
-        fanAdView = new AdView(this, settings.prefs.getString("banner_photo_fan", ""), AdSize.BANNER_HEIGHT_50);
+        fanAdView = new AdView(this, settings.sharedPreferences.getString("banner_photo_fan", ""), AdSize.BANNER_HEIGHT_50);
         bannerContainer.addView(fanAdView);
         fanAdView.loadAd();
         fanAdView.setAdListener(new BannerAdListener(this));
@@ -215,7 +215,7 @@ public class PhotoActivity extends BaseActivity
     }
 
     @Override
-    public void onItemCheckChanged(Object item, boolean isSelected) {
+    public void onItemChecked(Object item, boolean isSelected) {
         File currentItem = (File) item;
         reloadFiles();
     }

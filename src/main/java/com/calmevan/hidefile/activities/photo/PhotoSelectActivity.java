@@ -46,8 +46,8 @@ import unnamed.FileItemEvents;
 import unnamed.ImageItem;
 import unnamed.PermissionChecker;
 import unnamed.PermissionHelper;
-import unnamed.PermissionRetryListener2;
-import unnamed.PermissionSettingsListener2;
+import unnamed.PermissionRetryListener;
+import unnamed.PermissionSettingsListener;
 import unnamed.SelectAddBannerAdListener;
 import unnamed.SelectableImageAdapter;
 
@@ -89,18 +89,18 @@ public class PhotoSelectActivity extends BaseActivity implements FileItemEvents.
         bannerContainer = findViewById(R.id.banner_container);
         admobLayout = findViewById(R.id.layoutAdmob);
         progressBar = findViewById(R.id.pb);
-        fanAdView = new AdView(this, settings.prefs.getString("banner_photo_add_fan", ""), AdSize.BANNER_HEIGHT_50);
+        fanAdView = new AdView(this, settings.sharedPreferences.getString("banner_photo_add_fan", ""), AdSize.BANNER_HEIGHT_50);
         bannerContainer.addView(fanAdView);
         fanAdView.loadAd();
         fanAdView.setAdListener(new SelectAddBannerAdListener(this));
 
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-        admobInterstitial.setAdUnitId(settings.prefs.getString("fullscreen_photo_admob",""));
+        admobInterstitial.setAdUnitId(settings.sharedPreferences.getString("fullscreen_photo_admob",""));
         // addTestDevice gets an empty id, so no device is marked as a test device by this call.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("").build();
         admobInterstitial.loadAd(adRequest);
 
-        facebookInterstitial = new InterstitialAd(this, settings.prefs.getString("fullscreen_photo_file", ""));
+        facebookInterstitial = new InterstitialAd(this, settings.sharedPreferences.getString("fullscreen_photo_fan", ""));
         InterstitialAdListener listener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -154,7 +154,7 @@ public class PhotoSelectActivity extends BaseActivity implements FileItemEvents.
         if(PermissionChecker.check(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             startScan();
         else
-            PermissionHelper.request(this, permissions, 1000);
+            PermissionHelper.requestPermissions(this, permissions, 1000);
     }
 
     @Override
@@ -169,11 +169,11 @@ public class PhotoSelectActivity extends BaseActivity implements FileItemEvents.
             // points to app settings.
             if (PermissionHelper.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Snackbar snackbar = Snackbar.make(rootLayout, getString(R.string.permission_info), Snackbar.LENGTH_INDEFINITE);
-                snackbar.setAction(getString(R.string.permission_ok), new PermissionRetryListener2(this));
+                snackbar.setAction(getString(R.string.permission_ok), new PermissionRetryListener(this));
                 snackbar.show();
             } else {
                 Snackbar snackbar = Snackbar.make(rootLayout, getString(R.string.permission_force), Snackbar.LENGTH_INDEFINITE);
-                snackbar.setAction(getString(R.string.permission_settings), new PermissionSettingsListener2(this));
+                snackbar.setAction(getString(R.string.permission_settings), new PermissionSettingsListener(this));
                 snackbar.show();
             }
         }
@@ -216,7 +216,7 @@ public class PhotoSelectActivity extends BaseActivity implements FileItemEvents.
     }
 
     @Override
-    public void onItemCheckChanged(Object item, boolean isSelected) {
+    public void onItemChecked(Object item, boolean isSelected) {
         ImageItem currentItem = (ImageItem)item;
         if (isSelected)
             selectedImages.add(currentItem);

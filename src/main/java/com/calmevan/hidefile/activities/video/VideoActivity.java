@@ -105,7 +105,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         } else {
             String path = file.getPath();
             String name = file.getName();
-            Intent intent = new Intent(this, VideoPlayActivity.class);
+            Intent intent = new Intent(this, VideoPlay2Activity.class);
             intent.putExtra("video_path", path);
             intent.putExtra("video_name", name);
             startActivity(intent);
@@ -113,7 +113,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onItemSelected(Object item, boolean isSelected) {
+    public void onItemChecked(Object item, boolean isSelected) {
         File file = (File) item;
         onSelectionChanged();
     }
@@ -246,7 +246,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         progressBar = findViewById(R.id.pb);
 
         // load banner from facebook
-        adView = new AdView(this, prefs.preferences.getString("banner_video_fan", ""), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, prefs.sharedPreferences.getString("banner_video_fan", ""), AdSize.BANNER_HEIGHT_50);
         bannerContainer.addView(adView);
         adView.loadAd();
         adView.setAdListener(new AdViewListener(this));

@@ -47,9 +47,9 @@ import unnamed.FileItemEvents;
 import unnamed.ImageItem;
 import unnamed.PermissionChecker;
 import unnamed.PermissionHelper;
-import unnamed.PermissionRationaleListener;
 import unnamed.PermissionSettingsListener;
 import unnamed.VideoPickAdapter;
+import unnamed.VideoSelectClickListener;
 
 /**
  * Picker over the device's MediaStore videos. The chosen items are copied into hiddenDir without
@@ -106,7 +106,7 @@ public class VideoSelectActivity extends BaseActivity implements FileItemEvents.
      * on remove.
      */
     @Override
-    public void onItemSelected(Object item, boolean isSelected) {
+    public void onItemChecked(Object item, boolean isSelected) {
         ImageItem photoItem = (ImageItem) item;
         if (isSelected) {
             selectedVideos.add(photoItem);
@@ -135,17 +135,17 @@ public class VideoSelectActivity extends BaseActivity implements FileItemEvents.
         progressBar = findViewById(R.id.pb);
 
         // load banner from facebook
-        adView = new AdView(this, prefs.preferences.getString("banner_video_add_fan", ""), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, prefs.sharedPreferences.getString("banner_video_add_fan", ""), AdSize.BANNER_HEIGHT_50);
         bannerContainer.addView(adView);
         adView.loadAd();
         adView.setAdListener(new AdListener(this));
 
         // interstitial
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-        admobInterstitial.setAdUnitId(prefs.preferences.getString("fullscreen_video_admob", ""));
+        admobInterstitial.setAdUnitId(prefs.sharedPreferences.getString("fullscreen_video_admob", ""));
         admobInterstitial.loadAd(new AdRequest.Builder().addTestDevice("").build());
 
-        fanInterstitial = new InterstitialAd(this, prefs.preferences.getString("fullscreen_video_file", ""));
+        fanInterstitial = new InterstitialAd(this, prefs.sharedPreferences.getString("fullscreen_video_fan", ""));
 
         fanInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
@@ -223,7 +223,7 @@ public class VideoSelectActivity extends BaseActivity implements FileItemEvents.
             loadVideos();
         } else if (PermissionHelper.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Snackbar snackBar = Snackbar.make(rootLayout, getString(R.string.permission_info), Snackbar.LENGTH_INDEFINITE);
-            snackBar.setAction(getString(R.string.permission_ok), new PermissionRationaleListener(this));
+            snackBar.setAction(getString(R.string.permission_ok), new VideoSelectClickListener(this));
             snackBar.show();
         } else {
             Snackbar snackbar = Snackbar.make(rootLayout, getString(R.string.permission_force), Snackbar.LENGTH_INDEFINITE);
@@ -290,7 +290,7 @@ public class VideoSelectActivity extends BaseActivity implements FileItemEvents.
                         hiddenDir.mkdirs();
                     }
 
-                    String name = videoItem.name;
+                    String name = videoItem.displayName;
                     // The stored name has everything from its last dot removed. A name with no dot
                     // throws here, and the catch below skips that item.
                     name = name.substring(0, name.lastIndexOf("."));
@@ -389,7 +389,7 @@ public class VideoSelectActivity extends BaseActivity implements FileItemEvents.
                     // getColumnIndex returns -1 for a missing column; all three columns here come
                     // from this projection.
                     videoItem.id = cur.getLong(cur.getColumnIndex(column[0]));
-                    videoItem.name = cur.getString(cur.getColumnIndex(column[1]));
+                    videoItem.displayName = cur.getString(cur.getColumnIndex(column[1]));
                     videoItem.path = cur.getString(cur.getColumnIndex(column[2]));
                     videoItem.selected = false;
 

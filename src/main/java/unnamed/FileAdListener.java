@@ -10,10 +10,10 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.calmevan.hidefile.activities.file.FileActivity;
 
-public class BannerAdListener2 implements AdListener {
+public class FileAdListener implements AdListener {
     public final FileActivity activity;
 
-    public BannerAdListener2(FileActivity activity) {
+    public FileAdListener(FileActivity activity) {
         this.activity = activity;
     }
 
@@ -26,7 +26,7 @@ public class BannerAdListener2 implements AdListener {
         activity.admobLayout.setVisibility(View.VISIBLE);
         AdView admobView = new AdView(activity);
         admobView.setAdSize(AdSize.BANNER);
-        admobView.setAdUnitId(activity.settings.prefs.getString("banner_file_admob", ""));
+        admobView.setAdUnitId(activity.settings.sharedPreferences.getString("banner_file_admob", ""));
         admobView.loadAd(new AdRequest.Builder().build());
         activity.admobLayout.addView(admobView);
     }

@@ -20,11 +20,11 @@ import com.calmevan.hidefile.activities.SplashActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SplashNativeAdListener implements NativeAdListener {
+public class NativeSplashAdListener implements NativeAdListener {
 
     public final SplashActivity activity;
 
-    public SplashNativeAdListener(SplashActivity activity) {
+    public NativeSplashAdListener(SplashActivity activity) {
         this.activity = activity;
     }
 

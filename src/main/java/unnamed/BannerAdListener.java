@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.calmevan.hidefile.activities.photo.PhotoActivity;
+
+/** PhotoActivity's banner: when it fails, an AdMob banner for "banner_photo_admob" takes its place. */
+public class BannerAdListener implements AdListener {
+    public final PhotoActivity activity;
+
+    public BannerAdListener(PhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        activity.admobLayout.setVisibility(View.VISIBLE);
+        AdView admobView = new AdView(activity);
+        admobView.setAdSize(AdSize.BANNER);
+        admobView.setAdUnitId(activity.settings.sharedPreferences.getString("banner_photo_admob", ""));
+        admobView.loadAd(new AdRequest.Builder().build());
+        activity.admobLayout.addView(admobView);
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        activity.admobLayout.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+}

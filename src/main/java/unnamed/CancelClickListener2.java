@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calmevan.hidefile.activities.file.FileSelectedActivity;
+
+/**
+ * Cancel on the file picker: closes it.
+ */
+public class CancelClickListener2 implements View.OnClickListener {
+    public final FileSelectedActivity activity;
+
+    public CancelClickListener2(FileSelectedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

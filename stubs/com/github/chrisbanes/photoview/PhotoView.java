@@ -1,0 +1,19 @@
+/*
+ * Stand-in for PhotoView 2.x (com.github.chrisbanes.photoview.PhotoView), not served here: a plain
+ * ImageView that shows what it is given, without pinch zoom.
+ */
+package com.github.chrisbanes.photoview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class PhotoView extends ImageView {
+    public PhotoView(Context context) {
+        super(context);
+    }
+
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the protobuf runtime's GeneratedMessageLite.ExtendableMessage: a message that may
+// carry extensions.
+package unnamed;
+
+public interface ExtendableMessage extends LazyMessage {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the protobuf runtime's MessageInfo: the schema info of one message class.
+package unnamed;
+
+public interface MessageTypeInfo {
+}
