@@ -1,7 +1,8 @@
 /*
  * Stand-in for the host's MediaStore provider (authority "media"), which a device supplies and
  * the app only queries. Not declared in the app's manifest: the start and the tests register it.
- * Keeps image and video rows in SQLite with the columns the pickers read.
+ * Keeps image and video rows in SQLite with the columns the pickers read; deleting a row deletes
+ * the file at its _data, as the device's provider does.
  */
 package host;
 
@@ -13,6 +14,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
+
+import java.io.File;
 
 public class MediaStoreProvider extends ContentProvider {
     private static final String[] TABLES = {"images", "video"};
@@ -70,6 +73,13 @@ public class MediaStoreProvider extends ContentProvider {
             selection = "_id = ?";
             selectionArgs = new String[] {uri.getLastPathSegment()};
         }
+        Cursor rows = query(uri, new String[] {"_data"}, selection, selectionArgs, null);
+        while (rows.moveToNext()) {
+            if (rows.getString(0) != null) {
+                new File(rows.getString(0)).delete();
+            }
+        }
+        rows.close();
         return helper.getWritableDatabase().delete(TABLES[code / 2], selection, selectionArgs);
     }
 

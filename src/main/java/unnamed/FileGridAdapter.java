@@ -80,16 +80,14 @@ public class FileGridAdapter extends RecyclerView.Adapter<FileGridAdapter.Holder
         holder.check.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onItemChecked(file, toggle(holder, file));
+                checkTapped(holder, file);
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (selectMode && !file.isDirectory()) {
-                    boolean checked = toggle(holder, file);
-                    callback.onItemClick(file, checked);
-                    callback.onItemChecked(file, checked);
+                    checkTapped(holder, file);
                 } else {
                     callback.onItemClick(file, selected.contains(file));
                 }
@@ -98,6 +96,10 @@ public class FileGridAdapter extends RecyclerView.Adapter<FileGridAdapter.Holder
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
+                if (selectMode) {
+                    checkTapped(holder, file);
+                    return true;
+                }
                 selectMode = true;
                 if (!selected.contains(file)) {
                     selected.add(file);
@@ -109,13 +111,23 @@ public class FileGridAdapter extends RecyclerView.Adapter<FileGridAdapter.Holder
         });
     }
 
-    /** Flips the file's check mark and answers the new state. */
+    /** A check mark tapped: a file's is reported as a tap and a check, a folder's as a check alone. */
+    public void checkTapped(Holder holder, File file) {
+        boolean checked = toggle(holder, file);
+        if (!file.isDirectory()) {
+            callback.onItemClick(file, checked);
+        }
+        callback.onItemChecked(file, checked);
+    }
+
+    /** Flips the file's check mark, rebinds its item and answers the new state. */
     public boolean toggle(Holder holder, File file) {
         boolean checked = !selected.remove(file);
         if (checked) {
             selected.add(file);
         }
         holder.check.setChecked(checked);
+        notifyItemChanged(holder.getAdapterPosition());
         return checked;
     }
 

@@ -195,6 +195,18 @@ public class FileVaultTest {
     }
 
     @Test
+    public void pickerLongPressChecksAFileThatDoneHides() throws Exception {
+        write(new File(root, "notes.md"), DOC);
+        FileSelectedActivity picker = picker(null);
+        item(picker.recyclerView, "notes.md").performLongClick();
+        assertTrue(check(picker.recyclerView, "notes.md").isChecked());
+        picker.findViewById(R.id.tv_done).performClick();
+        idle();
+        assertTrue(new File(hidden, "notes").isFile());
+        assertFalse(new File(root, "notes.md").exists());
+    }
+
+    @Test
     public void pickerLeavesOutVaultFoldersAndMedia() throws Exception {
         write(new File(hidden, "old"), DOC);
         write(new File(root, "photo.jpg"), DOC);

@@ -99,6 +99,8 @@ public class PhotoVaultTest {
         assertEquals(2, hidden.list().length);
         assertTrue(new File(hidden, "a").isFile());
         assertTrue(new File(hidden, "b").isFile());
+        assertFalse(new File(AppPaths.ROOT_PATH, "DCIM/a.jpg").exists());
+        assertFalse(new File(AppPaths.ROOT_PATH, "DCIM/b.jpg").exists());
         Cursor rows = picker.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
         assertEquals(0, rows.getCount());
         rows.close();

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 import unnamed.AppPaths;
 import unnamed.ExoPlayerImpl;
@@ -65,6 +67,9 @@ public class VideoVaultTest {
         assertEquals("a.mp4", read(new File(hidden, "a")));
         assertEquals("b.mp4", read(new File(hidden, "b")));
         assertFalse(new File(hidden, "clip").exists());
+        assertFalse(new File(dcim, "a.mp4").exists());
+        assertFalse(new File(dcim, "b.mp4").exists());
+        assertTrue(new File(dcim, "clip").exists());
         assertEquals(1, videoRows());
         assertTrue(picker.isFinishing());
         Intent next = started(picker, VideoActivity.class);
@@ -139,6 +144,20 @@ public class VideoVaultTest {
         dialog.findViewById(R.id.tv_yes).performClick();
         assertFalse(picked.exists());
         assertLeftSelectMode(vault, dialog);
+    }
+
+    @Test
+    public void selectModeShowsTappedMarksAndRecordsBoxTaps() throws Exception {
+        VideoActivity vault = vaultWithOneSelected();
+        File picked = vault.selectedFiles.get(0);
+        ShadowLooper.idleMainLooper();
+        CheckBox box = item(vault.recyclerView, 0).findViewById(R.id.cb_file_check);
+        assertEquals(View.VISIBLE, box.getVisibility());
+        assertTrue(box.isChecked());
+        box.performClick();
+        assertTrue(vault.selectedFiles.isEmpty());
+        item(vault.recyclerView, 0).findViewById(R.id.cb_file_check).performClick();
+        assertEquals(Arrays.asList(picked), vault.selectedFiles);
     }
 
     private VideoActivity vaultWithOneSelected() throws Exception {
