@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's flag: a typed setting under its lookup key, with the value it has
-// when the server sets none. Flag.of, Flag.create and Flag.define were one factory.
+// when the server sets none.
 package unnamed;
 
 public final class Flag<T> {

@@ -7,8 +7,16 @@ import android.os.Parcel;
 
 public final class ObjectWrapperReader {
     public static RemoteObject read(Parcel reply) {
-        IBinder binder = reply.readStrongBinder();
+        final IBinder binder = reply.readStrongBinder();
         reply.recycle();
-        return binder == null ? null : () -> binder;
+        if (binder == null) {
+            return null;
+        }
+        return new RemoteObject() {
+            @Override
+            public IBinder asBinder() {
+                return binder;
+            }
+        };
     }
 }

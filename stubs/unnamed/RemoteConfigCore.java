@@ -8,6 +8,7 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.function.Supplier;
 
@@ -20,11 +21,21 @@ public class RemoteConfigCore {
     /** Answers the last fetched values, null before the first fetch. */
     public final Supplier<Task<JSONObject>> fetchedConfigsCache;
 
-    public RemoteConfigCore(Context context, Executor executor) {
+    public RemoteConfigCore(Context context, final Executor executor) {
         this.context = context;
         this.executor = executor;
         this.metadata = new AppPreferences(context);
-        this.fetchedConfigsCache = () -> TaskHelper.call(executor, this::readFetchedConfigs);
+        this.fetchedConfigsCache = new Supplier<Task<JSONObject>>() {
+            @Override
+            public Task<JSONObject> get() {
+                return TaskHelper.call(executor, new Callable<JSONObject>() {
+                    @Override
+                    public JSONObject call() throws JSONException {
+                        return readFetchedConfigs();
+                    }
+                });
+            }
+        };
     }
 
     public JSONObject readFetchedConfigs() throws JSONException {

@@ -1,6 +1,5 @@
 // Stand-in for Play services' binder proxy base: each request starts with the interface token
-// and is sent to the remote binder under its transaction code. obtainParcel/obtainRequest and
-// transact/sendForReply were one method each.
+// and is sent to the remote binder under its transaction code.
 package unnamed;
 
 import android.os.IBinder;

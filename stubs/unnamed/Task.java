@@ -50,16 +50,8 @@ public class Task<T> {
         runnable.run();
     }
 
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
     public synchronized boolean isSuccessful() {
         return complete && exception == null;
-    }
-
-    public synchronized Exception getException() {
-        return exception;
     }
 
     public synchronized T getResult() {
@@ -76,16 +68,30 @@ public class Task<T> {
      * Once this task finishes, runs the continuation on the executor; the returned task finishes
      * as the continuation's task does, or fails with what the continuation threw.
      */
-    public <R> Task<R> continueWithTask(Executor executor, Continuation<T, Task<R>> continuation) {
-        TaskCompletionSource<R> next = new TaskCompletionSource<>();
-        whenComplete(() -> executor.execute(() -> {
-            try {
-                Task<R> task = continuation.then(this);
-                task.whenComplete(() -> next.task.finish(task.result, task.exception));
-            } catch (Exception e) {
-                next.trySetException(e);
+    public <R> Task<R> continueWithTask(final Executor executor, final Continuation<T, Task<R>> continuation) {
+        final TaskCompletionSource<R> next = new TaskCompletionSource<>();
+        final Task<T> self = this;
+        whenComplete(new Runnable() {
+            @Override
+            public void run() {
+                executor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            final Task<R> task = continuation.then(self);
+                            task.whenComplete(new Runnable() {
+                                @Override
+                                public void run() {
+                                    next.task.finish(task.result, task.exception);
+                                }
+                            });
+                        } catch (Exception e) {
+                            next.trySetException(e);
+                        }
+                    }
+                });
             }
-        }));
+        });
         return next.task;
     }
 
@@ -93,12 +99,15 @@ public class Task<T> {
      * Like continueWithTask, but the continuation gets only a success's result; a failure passes
      * on to the returned task.
      */
-    public <R> Task<R> onSuccessTask(Executor executor, SuccessContinuation<? super T, R> continuation) {
-        return continueWithTask(executor, task -> {
-            if (task.exception != null) {
-                throw task.exception;
+    public <R> Task<R> onSuccessTask(Executor executor, final SuccessContinuation<? super T, R> continuation) {
+        return continueWithTask(executor, new Continuation<T, Task<R>>() {
+            @Override
+            public Task<R> then(Task<T> task) throws Exception {
+                if (task.exception != null) {
+                    throw task.exception;
+                }
+                return continuation.then(task.result);
             }
-            return continuation.then(task.result);
         });
     }
 
@@ -106,20 +115,34 @@ public class Task<T> {
      * onSuccessTask run on the thread that finishes this task.
      */
     public <R> Task<R> onSuccessTask(SuccessContinuation<? super T, R> continuation) {
-        return onSuccessTask(Runnable::run, continuation);
+        return onSuccessTask(new Executor() {
+            @Override
+            public void execute(Runnable runnable) {
+                runnable.run();
+            }
+        }, continuation);
     }
 
     /**
      * Calls the listener on the main thread once this task finishes, success or failure, unless
      * the activity has been destroyed by then.
      */
-    public Task<T> addOnCompleteListener(Activity activity, FetchCompleteListener<T> listener) {
-        Handler handler = new Handler(Looper.getMainLooper());
-        whenComplete(() -> handler.post(() -> {
-            if (!activity.isDestroyed()) {
-                listener.onComplete(this);
+    public Task<T> addOnCompleteListener(final Activity activity, final FetchCompleteListener<T> listener) {
+        final Handler handler = new Handler(Looper.getMainLooper());
+        final Task<T> self = this;
+        whenComplete(new Runnable() {
+            @Override
+            public void run() {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!activity.isDestroyed()) {
+                            listener.onComplete(self);
+                        }
+                    }
+                });
             }
-        }));
+        });
         return this;
     }
 }

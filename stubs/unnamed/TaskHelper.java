@@ -9,13 +9,16 @@ public class TaskHelper {
     /**
      * Runs the callable on the executor; the task finishes with its result or what it threw.
      */
-    public static <T> Task<T> call(Executor executor, Callable<T> callable) {
-        TaskCompletionSource<T> source = new TaskCompletionSource<>();
-        executor.execute(() -> {
-            try {
-                source.trySetResult(callable.call());
-            } catch (Exception e) {
-                source.trySetException(e);
+    public static <T> Task<T> call(Executor executor, final Callable<T> callable) {
+        final TaskCompletionSource<T> source = new TaskCompletionSource<>();
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    source.trySetResult(callable.call());
+                } catch (Exception e) {
+                    source.trySetException(e);
+                }
             }
         });
         return source.task;

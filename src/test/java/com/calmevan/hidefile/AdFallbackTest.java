@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 12: a failed Audience Network banner falls back to the screen's AdMob banner. */
+/** A failed Audience Network banner falls back to the screen's AdMob banner. */
 @RunWith(RobolectricTestRunner.class)
 public class AdFallbackTest {
     @Before
@@ -34,7 +34,7 @@ public class AdFallbackTest {
 
         assertEquals(View.VISIBLE, activity.layoutAdmob.getVisibility());
         assertEquals(1, activity.layoutAdmob.getChildCount());
-        assertEquals("unit-check", ((AdView) activity.layoutAdmob.getChildAt(0)).getAdUnitId());
+        assertEquals("unit-check", ((AdView) activity.layoutAdmob.getChildAt(0)).adUnitId);
     }
 
     @Test

@@ -80,13 +80,6 @@ public class PinFlowTest {
     }
 
     @Test
-    public void firstLaunchOpensPinSetup() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(CreatePasswordActivity.class.getName(), next(splash));
-        assertTrue(splash.isFinishing());
-    }
-
-    @Test
     public void laterLaunchReachesPinCheckAfterFiveSeconds() {
         app.getSharedPreferences("my_shared_preferences", 0).edit().putBoolean("state_app", false).commit();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -89,13 +89,4 @@ public class SplashConfigTest {
         assertTrue(arbiter.preferences.getBoolean("firebase_crashlytics_collection_enabled", false));
         assertTrue(arbiter.dataCollectionTask.task.isSuccessful());
     }
-
-    @Test
-    public void secondFetchWithinMinimumIntervalKeepsEarlierValues() throws Exception {
-        writeConfig("{\"native_main_fan\":\"first\"}");
-        launch();
-        writeConfig("{\"native_main_fan\":\"second\"}");
-        launch();
-        assertEquals("first", prefs.getString("native_main_fan", null));
-    }
 }

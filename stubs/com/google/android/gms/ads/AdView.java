@@ -26,10 +26,6 @@ public class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     /** No ad server is reached, so nothing loads. */
     public void loadAd(AdRequest adRequest) {
     }
