@@ -116,6 +116,10 @@ public class FileVaultTest {
         vault.findViewById(R.id.tv_select).performClick();
         item(vault.fileList, "doc").performClick();
         check(vault.fileList, "folder").performClick();
+        confirm(vault, button);
+    }
+
+    private static void confirm(FileActivity vault, int button) {
         vault.findViewById(button).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.findViewById(R.id.tv_yes).performClick();
@@ -145,6 +149,43 @@ public class FileVaultTest {
         assertFalse(new File(hidden, "doc").exists());
         assertFalse(new File(hidden, "folder").exists());
         assertTrue(names(vault.fileList).isEmpty());
+    }
+
+    @Test
+    public void sameBaseNamesAndNestedFoldersKeepTheirOwnFiles() throws Exception {
+        write(new File(root, "doc.txt"), DOC);
+        write(new File(root, "doc.md"), INNER);
+        write(new File(root, "folder/a/inner.txt"), DOC);
+        write(new File(root, "folder/b/inner.txt"), INNER);
+        FileSelectedActivity picker = picker(null);
+        item(picker.recyclerView, "doc.txt").performClick();
+        item(picker.recyclerView, "doc.md").performClick();
+        check(picker.recyclerView, "folder").performClick();
+        picker.findViewById(R.id.tv_done).performClick();
+        idle();
+        assertTrue(new File(hidden, "folder/a").isDirectory() && new File(hidden, "folder/b").isDirectory());
+        FileActivity vault = Robolectric.buildActivity(FileActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals(new HashSet<>(Arrays.asList("doc", "doc (1)", "folder")), names(vault.fileList));
+        vault.findViewById(R.id.tv_select).performClick();
+        for (String name : Arrays.asList("doc", "doc (1)", "folder")) {
+            check(vault.fileList, name).performClick();
+        }
+        confirm(vault, R.id.iv_restore);
+        assertArrayEquals(DOC, Files.readAllBytes(new File(root, "doc.txt").toPath()));
+        assertArrayEquals(INNER, Files.readAllBytes(new File(root, "doc.md").toPath()));
+        assertArrayEquals(DOC, Files.readAllBytes(new File(root, "folder/a/inner.txt").toPath()));
+        assertArrayEquals(INNER, Files.readAllBytes(new File(root, "folder/b/inner.txt").toPath()));
+    }
+
+    @Test
+    public void restoreWithoutAStoredPathKeepsTheFileHidden() throws Exception {
+        write(new File(hidden, "old"), DOC);
+        FileActivity vault = Robolectric.buildActivity(FileActivity.class).setup().get();
+        idle();
+        item(vault.fileList, "old").performLongClick();
+        confirm(vault, R.id.iv_restore);
+        assertArrayEquals(DOC, Files.readAllBytes(new File(hidden, "old").toPath()));
     }
 
     @Test

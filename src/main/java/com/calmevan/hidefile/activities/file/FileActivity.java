@@ -183,14 +183,14 @@ public class FileActivity extends BaseActivity implements View.OnClickListener, 
         }
         files.clear();
         files.addAll(allFiles);
+        // Newest entries first; reversed here, on each fresh listing, so a second load does not
+        // undo the first.
+        Collections.reverse(files);
 
-        // Show the newest entries first after a short delay
+        // Show the entries after a short delay
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                // This reverses the shared files field in place when the runnable fires, not a
-                // copy.
-                Collections.reverse(files);
                 adapter.setItems(files);
                 processBar.setVisibility(View.GONE);
 
@@ -371,11 +371,14 @@ public class FileActivity extends BaseActivity implements View.OnClickListener, 
                     // The original location is stored under the hidden file's name and split at
                     // the last slash. For example, "/a/b/c.png" gives the folder "/a/b" and the
                     // name "c.png".
+                    // A file with no stored path fails here and stays hidden.
                     String resultPath = getSharedPreferences("my_shared_preferences", MODE_PRIVATE).getString(file.getName(), "");
-                    String orgPath = resultPath.substring(0, resultPath.lastIndexOf("/"));
-                    String orgFullName = resultPath.substring(resultPath.lastIndexOf("/") + 1);
                     try {
+                        String orgPath = resultPath.substring(0, resultPath.lastIndexOf("/"));
+                        String orgFullName = resultPath.substring(resultPath.lastIndexOf("/") + 1);
                         FileSelectedActivity.decryptFile(file.getPath(), orgPath, orgFullName);
+                        // The name is free again for the next file hidden under it
+                        getSharedPreferences("my_shared_preferences", MODE_PRIVATE).edit().remove(file.getName()).apply();
                     } catch (Exception e) {
                         e.printStackTrace();
                         success = false;

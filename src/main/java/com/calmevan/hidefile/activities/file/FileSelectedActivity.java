@@ -307,6 +307,15 @@ public class FileSelectedActivity extends BaseActivity implements FileItemEvents
             fileWithoutFormat = filename.substring(0, filename.lastIndexOf("."));
         } else fileWithoutFormat = filename;
 
+        // The original path is kept under the hidden file's name, so that name must be free both
+        // in its folder and in the preferences; a taken one gets a numbered copy.
+        SharedPreferences preferences = context.getSharedPreferences("my_shared_preferences", Context.MODE_PRIVATE);
+        String hiddenName = fileWithoutFormat;
+        for (int copy = 1; new File(parent, hiddenName).exists() || preferences.contains(hiddenName); copy++) {
+            hiddenName = fileWithoutFormat + " (" + copy + ")";
+        }
+        fileWithoutFormat = hiddenName;
+
         File encryptFile = new File(parent, fileWithoutFormat);
 
         FileOutputStream fos = new FileOutputStream(encryptFile);
@@ -326,21 +335,21 @@ public class FileSelectedActivity extends BaseActivity implements FileItemEvents
             cipherOutputStream.write(buffer, 0, readNo);
         }
 
+        cipherOutputStream.flush();
+
+        cipherOutputStream.close();
+        fis.close();
+
+        // The original goes only once the last cipher block is written
         File origin = new File(fileToEncrypt);
         if (origin.exists()) {
             origin.delete();
         }
 
         // Remember the original path under the encrypted file's name
-        SharedPreferences preferences = context.getSharedPreferences("my_shared_preferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(fileWithoutFormat, fileToEncrypt);
         editor.apply();
-
-        cipherOutputStream.flush();
-
-        cipherOutputStream.close();
-        fis.close();
     }
 
     public final List<File> listAllFiles(File folder) {
@@ -380,7 +389,8 @@ public class FileSelectedActivity extends BaseActivity implements FileItemEvents
                             for (File inFolder : inFolders) {
                                 try {
                                     System.out.println("Debug in inFolders " + inFiles.getPath());
-                                    String forParent = inFiles.getPath().substring(inFiles.getPath().lastIndexOf("/"));
+                                    // The folder's path below the picked folder's parent, so nested folders keep their place
+                                    String forParent = inFolder.getParent().substring(inFiles.getParent().length());
 
                                     encryptFile(FileSelectedActivity.this, inFolder.getPath(), inFolder.getName(), forParent);
 
