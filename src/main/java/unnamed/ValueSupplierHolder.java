@@ -9,8 +9,7 @@ public final class ValueSupplierHolder implements Supplier<Flaggable> {
   public final Supplier<Flaggable> delegate = Dagger.provider(new MemoizingSupplier<>(new FlagSource()));
 
   public static boolean checkEnabled() {
-    INSTANCE.get().isEnabled();
-    return true;
+    return INSTANCE.get().isEnabled();
   }
 
   @Override
