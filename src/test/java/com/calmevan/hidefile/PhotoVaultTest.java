@@ -55,11 +55,15 @@ public class PhotoVaultTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Two gallery photos picked in the picker and hidden with Done. */
     private PhotoSelectActivity hideTwo() throws Exception {
+        return hideTwo("a.jpg", "b.jpg");
+    }
+
+    /** Two gallery photos picked in the picker and hidden with Done. */
+    private PhotoSelectActivity hideTwo(String... names) throws Exception {
         File dcim = new File(AppPaths.ROOT_PATH, "DCIM");
         dcim.mkdirs();
-        for (String name : new String[] {"a.jpg", "b.jpg"}) {
+        for (String name : names) {
             File photo = new File(dcim, name);
             Files.write(photo.toPath(), name.getBytes());
             TestHost.addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
@@ -124,6 +128,13 @@ public class PhotoVaultTest {
     }
 
     @Test
+    public void photosWithOneBaseNameAreBothKept() throws Exception {
+        hideTwo("a.jpg", "a.png");
+        assertTrue(new File(hidden, "a").isFile());
+        assertTrue(new File(hidden, "a (1)").isFile());
+    }
+
+    @Test
     public void shareSendsJpgCopiesAndRemovesThemOnReturn() throws Exception {
         hideTwo();
         ActivityController<PhotoActivity> controller = Robolectric.buildActivity(PhotoActivity.class).setup();
@@ -157,6 +168,11 @@ public class PhotoVaultTest {
         File first = vault.adapter.items.get(0);
         longPress(vault, 0);
         assertTrue(vault.selectionMode);
+        // A second long press on the selected photo, then one tap, leaves nothing selected.
+        longPress(vault, 0);
+        tap(vault.recyclerView, 0);
+        assertTrue(vault.selectedFiles.isEmpty());
+        tap(vault.recyclerView, 0);
 
         vault.restoreButton.performClick();
         answer(R.id.tv_no);

@@ -52,7 +52,7 @@ public class VideoVaultTest {
     @Test
     public void pickerHidesCheckedVideosAndVaultListsThem() throws Exception {
         File dcim = new File(AppPaths.ROOT_PATH, "DCIM");
-        // "clip" has no extension: the hide skips it and its row stays.
+        // "clip" has no extension and is hidden under its whole name.
         for (String name : new String[] {"a.mp4", "b.mp4", "clip"}) {
             TestHost.addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, write(new File(dcim, name)));
         }
@@ -66,16 +66,16 @@ public class VideoVaultTest {
 
         assertEquals("a.mp4", read(new File(hidden, "a")));
         assertEquals("b.mp4", read(new File(hidden, "b")));
-        assertFalse(new File(hidden, "clip").exists());
+        assertEquals("clip", read(new File(hidden, "clip")));
         assertFalse(new File(dcim, "a.mp4").exists());
         assertFalse(new File(dcim, "b.mp4").exists());
-        assertTrue(new File(dcim, "clip").exists());
-        assertEquals(1, videoRows());
+        assertFalse(new File(dcim, "clip").exists());
+        assertEquals(0, videoRows());
         assertTrue(picker.isFinishing());
         Intent next = started(picker, VideoActivity.class);
         VideoActivity vault = Robolectric.buildActivity(VideoActivity.class, next).setup().get();
         shadowOf(vault.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(2, vault.adapter.getItemCount());
+        assertEquals(3, vault.adapter.getItemCount());
     }
 
     @Test
@@ -92,6 +92,15 @@ public class VideoVaultTest {
 
         assertEquals("trip.x.mp4", read(new File(hidden, "trip.x")));
         assertTrue(preview.isFinishing());
+
+        // The same video again goes beside the first copy; a name with no dot is kept whole.
+        Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get().findViewById(R.id.tv_done).performClick();
+        assertEquals("trip.x.mp4", read(new File(hidden, "trip.x (1)")));
+        ActivityController<VideoPlayActivity> plain = Robolectric.buildActivity(VideoPlayActivity.class, intent.putExtra("video_name", "trip")).setup();
+        plain.get().findViewById(R.id.tv_done).performClick();
+        assertEquals("trip.x.mp4", read(new File(hidden, "trip")));
+        plain.pause().stop().destroy();
+        assertEquals(null, plain.get().player.internalPlayer.mediaSource);
     }
 
     @Test
@@ -111,6 +120,7 @@ public class VideoVaultTest {
         assertEquals(copy.getPath(), player.mediaSource.uri.getPath());
         assertTrue(player.playWhenReady);
         controller.pause().stop().destroy();
+        assertFalse(player.playWhenReady);
         assertFalse(copy.exists());
         assertTrue(clip.exists());
     }

@@ -166,8 +166,10 @@ public class PhotoActivity extends BaseActivity
     public void onItemLongClick(Object item) {
         File currentItem = (File) item;
         selectionMode = true;
-        // No duplicate check: a file already in selectedFiles is added again.
-        selectedFiles.add(currentItem);
+        // A file already selected is not added twice, so one tap deselects it.
+        if (!selectedFiles.contains(currentItem)) {
+            selectedFiles.add(currentItem);
+        }
         selectText.setVisibility(View.GONE);
         cancelText.setVisibility(View.VISIBLE);
         optionsLayout.setVisibility(View.VISIBLE);
@@ -185,8 +187,6 @@ public class PhotoActivity extends BaseActivity
             if (isSelected) {
                 selectedFiles.add(currentItem);
             } else {
-                // remove drops only the first equal entry, so a file added twice by long press
-                // stays selected once.
                 selectedFiles.remove(currentItem);
             }
             // With nothing picked the mask returns and restore, trash and share stop taking

@@ -274,13 +274,16 @@ public class PhotoSelectActivity extends BaseActivity implements FileItemEvents.
                 null);
 
         // Only the first matching row is removed.
-        if (cursor.moveToFirst()) {
-            long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
-            Uri deleteUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+        try {
+            if (cursor.moveToFirst()) {
+                long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
+                Uri deleteUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
 
-            contentResolver.delete(deleteUri, null, null);
+                contentResolver.delete(deleteUri, null, null);
+            }
+        } finally {
+            cursor.close();
         }
-        cursor.close();
     }
 
     public final class HideFilesTask extends AsyncTask<Void, Void, String> {
@@ -291,11 +294,12 @@ public class PhotoSelectActivity extends BaseActivity implements FileItemEvents.
                 try {
                     if(!targetDir.exists()) targetDir.mkdirs();
                     // Drops the extension so the copy is not named as an image, e.g. "beach.jpg"
-                    // becomes "beach". A name with no dot makes lastIndexOf return -1 and
-                    // substring throws; that item is skipped.
-                    String name = item.displayName.substring(0, item.displayName.lastIndexOf("."));
+                    // becomes "beach"; a name with no dot is kept whole.
+                    String name = item.displayName.contains(".") ? item.displayName.substring(0, item.displayName.lastIndexOf(".")) : item.displayName;
                     File f = new File(item.path);
                     File des = new File(targetDir, name);
+                    // A name already hidden gets a numbered copy, e.g. "beach (1)"
+                    for (int copy = 1; des.exists(); copy++) des = new File(targetDir, name + " (" + copy + ")");
 
                     FileCopier.copy(f, des);
                     // The source leaves the gallery index only after the copy returns without
@@ -364,6 +368,7 @@ public class PhotoSelectActivity extends BaseActivity implements FileItemEvents.
                     images.add(item);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
             // Refilled in place so the list object already sent to the adapter keeps its identity.
             if (allImages == null)

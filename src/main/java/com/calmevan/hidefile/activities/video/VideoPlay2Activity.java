@@ -30,6 +30,7 @@ public class VideoPlay2Activity extends BaseActivity {
     public PlayerView playerView;
     public String videoPath = "";
     public File sourceFile, tempFile;
+    public ExoPlayerImpl player;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,7 +62,7 @@ public class VideoPlay2Activity extends BaseActivity {
         RenderersFactory renderersFactory = new RenderersFactory(this);
         TrackSelector trackSelector = new TrackSelector();
         LoadControl loadControl = new LoadControl();
-        ExoPlayerImpl player = new ExoPlayerImpl(renderersFactory, trackSelector, loadControl);
+        player = new ExoPlayerImpl(renderersFactory, trackSelector, loadControl);
         Uri uri = Uri.parse(path);
         ProgressiveSource mediaSource = new ProgressiveSource(uri, new DataSourceFactory(this, "My Exoplayer"),
                 new ExtractorsFactory(), null, null);
@@ -73,6 +74,7 @@ public class VideoPlay2Activity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        player.release();
         // The temporary copy is deleted when the activity is destroyed, so a copy is left behind
         // only if onDestroy never runs.
         if (tempFile.exists()) {

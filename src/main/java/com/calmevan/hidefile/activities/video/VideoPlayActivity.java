@@ -38,6 +38,7 @@ public class VideoPlayActivity extends BaseActivity {
      */
     public File encryptedDir = new File(Environment.getExternalStorageDirectory().toString() + "/encrypted_videos/");
     public TextView doneText, cancelText;
+    public ExoPlayerImpl player;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -57,7 +58,7 @@ public class VideoPlayActivity extends BaseActivity {
         TrackSelector trackSelector = new TrackSelector();
         LoadControl loadControl = new LoadControl();
 
-        ExoPlayerImpl player = new ExoPlayerImpl(renderersFactory, trackSelector, loadControl);
+        player = new ExoPlayerImpl(renderersFactory, trackSelector, loadControl);
         Uri uri = Uri.parse(path);
 
         ProgressiveSource mediaSource = new ProgressiveSource(uri, new DataSourceFactory(this, "My Exoplayer"),
@@ -74,12 +75,14 @@ public class VideoPlayActivity extends BaseActivity {
                 if (!encryptedDir.exists()) {
                     encryptedDir.mkdirs();
                 }
-                // This strips only the text after the last dot, so "a.b.mp4" becomes "a.b". A name
-                // with no dot makes lastIndexOf return -1, and substring then throws. The field is
-                // reassigned, so a second tap would strip again.
-                videoName = videoName.substring(0, videoName.lastIndexOf("."));
+                // This strips only the text after the last dot, so "a.b.mp4" becomes "a.b"; a name
+                // with no dot is kept whole. The field is reassigned, so a second tap would strip
+                // again.
+                if (videoName.contains(".")) videoName = videoName.substring(0, videoName.lastIndexOf("."));
                 File source = new File(videoPath);
                 File dest = new File(encryptedDir, videoName);
+                // A name already hidden gets a numbered copy, e.g. "clip (1)"
+                for (int copy = 1; dest.exists(); copy++) dest = new File(encryptedDir, videoName + " (" + copy + ")");
                 try {
                     // Copy failures are only logged, and the activity closes whether the copy
                     // worked or not.
@@ -97,5 +100,11 @@ public class VideoPlayActivity extends BaseActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        player.release();
+        super.onDestroy();
     }
 }

@@ -291,12 +291,14 @@ public class VideoSelectActivity extends BaseActivity implements FileItemEvents.
                     }
 
                     String name = videoItem.displayName;
-                    // The stored name has everything from its last dot removed. A name with no dot
-                    // throws here, and the catch below skips that item.
-                    name = name.substring(0, name.lastIndexOf("."));
+                    // The stored name has everything from its last dot removed; a name with no dot
+                    // is kept whole.
+                    if (name.contains(".")) name = name.substring(0, name.lastIndexOf("."));
 
                     File source = new File(videoItem.path);
                     File destination = new File(hiddenDir, name);
+                    // A name already hidden gets a numbered copy, e.g. "clip (1)"
+                    for (int copy = 1; destination.exists(); copy++) destination = new File(hiddenDir, name + " (" + copy + ")");
                     FileCopier.copy(source, destination);
 
                     // The MediaStore row is deleted only after the copy returns without throwing.
@@ -350,14 +352,17 @@ public class VideoSelectActivity extends BaseActivity implements FileItemEvents.
         Uri queryUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         Cursor cursor = contentResolver.query(queryUri, projection, selection, selectionArgs, null);
         // query may return null, which would fail here. With zero rows nothing is deleted.
-        if (cursor.moveToFirst()) {
-            int idIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
-            long id = cursor.getLong(idIndex);
+        try {
+            if (cursor.moveToFirst()) {
+                int idIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
+                long id = cursor.getLong(idIndex);
 
-            Uri deleteUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
-            contentResolver.delete(deleteUri, null, null);
+                Uri deleteUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
+                contentResolver.delete(deleteUri, null, null);
+            }
+        } finally {
+            cursor.close();
         }
-        cursor.close();
     }
 
 
@@ -397,6 +402,7 @@ public class VideoSelectActivity extends BaseActivity implements FileItemEvents.
 
                 } while (cur.moveToNext());
             }
+            cur.close();
 
             if (videos == null) {
                 videos = new ArrayList<>();
