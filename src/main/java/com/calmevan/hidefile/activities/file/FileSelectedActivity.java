@@ -389,7 +389,8 @@ public class FileSelectedActivity extends BaseActivity implements FileItemEvents
                             for (File inFolder : inFolders) {
                                 try {
                                     System.out.println("Debug in inFolders " + inFiles.getPath());
-                                    // The folder's path below the picked folder's parent, so nested folders keep their place
+                                    // The file's folder below the picked folder's parent, so
+                                    // nested folders keep their place
                                     String forParent = inFolder.getParent().substring(inFiles.getParent().length());
 
                                     encryptFile(FileSelectedActivity.this, inFolder.getPath(), inFolder.getName(), forParent);
