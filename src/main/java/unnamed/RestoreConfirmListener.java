@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * Yes in the restore dialog. PhotoActivity: copies each selected photo to the public Pictures
  * folder as its name + ".jpg" and removes the hidden file (one whose copy fails stays hidden), then
- * leaves select mode. FileActivity: runs its DeleteFilesTask, which decrypts each selected file back
+ * leaves select mode. FileActivity: runs its RestoreFilesTask, which decrypts each selected file back
  * to its recorded path and refreshes the list. Either way the dialog closes.
  */
 public class RestoreConfirmListener implements View.OnClickListener {
@@ -36,8 +36,8 @@ public class RestoreConfirmListener implements View.OnClickListener {
         dialog.dismiss();
         if (fileActivity != null) {
             fileActivity.processBar.setVisibility(View.VISIBLE);
-            fileActivity.deleteTask = fileActivity.new DeleteFilesTask(null);
-            fileActivity.deleteTask.execute();
+            fileActivity.restoreTask = fileActivity.new RestoreFilesTask();
+            fileActivity.restoreTask.execute();
             return;
         }
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);

@@ -68,7 +68,7 @@ public class FileActivity extends BaseActivity implements View.OnClickListener, 
 
     public boolean selectionMode = false;
     public File rootDir = new File(AppPaths.HIDDEN_PATH);
-    public DeleteFilesTask deleteTask;
+    public RestoreFilesTask restoreTask;
     public List<String> directories = new ArrayList<>();
 
     @Override
@@ -128,8 +128,8 @@ public class FileActivity extends BaseActivity implements View.OnClickListener, 
         super.onDestroy();
         // A cancelled AsyncTask gets onCancelled instead of onPostExecute, so the views of a
         // destroyed activity are not touched.
-        if (deleteTask != null) {
-            deleteTask.cancel(true);
+        if (restoreTask != null) {
+            restoreTask.cancel(true);
         }
     }
 
@@ -345,10 +345,7 @@ public class FileActivity extends BaseActivity implements View.OnClickListener, 
         maskImage.setVisibility(View.GONE);
     }
 
-    public final class DeleteFilesTask extends AsyncTask<Void, Void, String> {
-
-        public DeleteFilesTask(FileAdListener fileAdListener) {
-        }
+    public final class RestoreFilesTask extends AsyncTask<Void, Void, String> {
 
         @Override
         public String doInBackground(Void... voids) {
