@@ -8,9 +8,9 @@ import android.os.Environment;
 public class AppPaths {
     public static final String ROOT_PATH = Environment.getExternalStorageDirectory().getAbsolutePath();
     /** Hidden photos. */
-    public static final String rootPath = ROOT_PATH + "/encrypted_photos";
+    public static final String PHOTOS_PATH = ROOT_PATH + "/encrypted_photos";
     /** Hidden videos; VideoPlayActivity copies into the same folder. */
-    public static final String HIDDEN_DIR = ROOT_PATH + "/encrypted_videos";
+    public static final String VIDEOS_PATH = ROOT_PATH + "/encrypted_videos";
     /** Encrypted files and folders. */
-    public static final String HIDDEN_PATH = ROOT_PATH + "/encrypted_files";
+    public static final String FILES_PATH = ROOT_PATH + "/encrypted_files";
 }

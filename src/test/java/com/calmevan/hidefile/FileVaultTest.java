@@ -42,7 +42,7 @@ public class FileVaultTest {
     private static final byte[] DOC = "plain text".getBytes();
     private static final byte[] INNER = "inner text".getBytes();
     private final File root = new File(AppPaths.ROOT_PATH);
-    private final File hidden = new File(AppPaths.HIDDEN_PATH);
+    private final File hidden = new File(AppPaths.FILES_PATH);
 
     @Before
     public void setUp() {

@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoVaultTest {
-    private final File hidden = new File(AppPaths.rootPath);
+    private final File hidden = new File(AppPaths.PHOTOS_PATH);
 
     @Before
     public void setUp() {

@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoVaultTest {
-    private final File hidden = new File(AppPaths.HIDDEN_DIR);
+    private final File hidden = new File(AppPaths.VIDEOS_PATH);
 
     @Before
     public void setUp() {

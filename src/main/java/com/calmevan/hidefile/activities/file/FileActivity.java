@@ -67,7 +67,7 @@ public class FileActivity extends BaseActivity implements View.OnClickListener, 
     public List<File> selectedFiles = new ArrayList<>();
 
     public boolean selectionMode = false;
-    public File rootDir = new File(AppPaths.HIDDEN_PATH);
+    public File rootDir = new File(AppPaths.FILES_PATH);
     public RestoreFilesTask restoreTask;
     public List<String> directories = new ArrayList<>();
 

@@ -295,8 +295,8 @@ public class FileSelectedActivity extends BaseActivity implements FileItemEvents
         System.out.println("Debug check folderParent " + forParent);
         String parent;
         if (!forParent.equals(AppPaths.ROOT_PATH)) {
-             parent = AppPaths.HIDDEN_PATH + forParent;
-        } else parent = AppPaths.HIDDEN_PATH;
+             parent = AppPaths.FILES_PATH + forParent;
+        } else parent = AppPaths.FILES_PATH;
 
         System.out.println("Debug check parent " + parent);
         final File parentFile = new File(parent);
@@ -500,7 +500,7 @@ public class FileSelectedActivity extends BaseActivity implements FileItemEvents
 
             // Skip the app's own folders and image/video files
             for (int i = 0; i < listedFiles.length; i++) {
-                if (listedFiles[i].getPath().equals(AppPaths.HIDDEN_PATH) || listedFiles[i].getPath().equals(AppPaths.rootPath) || listedFiles[i].getPath().equals(AppPaths.HIDDEN_DIR) || listedFiles[i].getPath().contains(".jpg") || listedFiles[i].getPath().contains(".png") || listedFiles[i].getPath().contains(".jpeg") || listedFiles[i].getPath().contains(".mp4")) {
+                if (listedFiles[i].getPath().equals(AppPaths.FILES_PATH) || listedFiles[i].getPath().equals(AppPaths.PHOTOS_PATH) || listedFiles[i].getPath().equals(AppPaths.VIDEOS_PATH) || listedFiles[i].getPath().contains(".jpg") || listedFiles[i].getPath().contains(".png") || listedFiles[i].getPath().contains(".jpeg") || listedFiles[i].getPath().contains(".mp4")) {
                 } else recursivelyListedFiles.add(listedFiles[i]);
 
             }

@@ -41,7 +41,7 @@ import unnamed.RestoreCancelListener;
 import unnamed.RestoreConfirmListener;
 
 /**
- * Grid of hidden files under AppPaths.rootPath; selectionMode switches taps from opening a photo
+ * Grid of hidden files under AppPaths.PHOTOS_PATH; selectionMode switches taps from opening a photo
  * to toggling it in selectedFiles.
  */
 public class PhotoActivity extends BaseActivity
@@ -75,7 +75,7 @@ public class PhotoActivity extends BaseActivity
      * Hidden files sit here with their extension stripped, so they are not recognised as images by
      * name.
      */
-    public File rootDir = new File(AppPaths.rootPath);
+    public File rootDir = new File(AppPaths.PHOTOS_PATH);
     public boolean selectionMode = false;
 
     @Override

@@ -76,7 +76,7 @@ public class PhotoSelectActivity extends BaseActivity implements FileItemEvents.
     public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     public View rootLayout;
 
-    public File targetDir = new File(AppPaths.rootPath);
+    public File targetDir = new File(AppPaths.PHOTOS_PATH);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

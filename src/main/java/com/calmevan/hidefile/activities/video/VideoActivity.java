@@ -41,7 +41,7 @@ import unnamed.ItemRestoreYesListener;
 import unnamed.ListRefreshRunnable;
 
 /**
- * Grid screen for the files kept in AppPaths.HIDDEN_DIR. It has a normal mode, where tapping an
+ * Grid screen for the files kept in AppPaths.VIDEOS_PATH. It has a normal mode, where tapping an
  * item plays it, and a select mode, where tapping toggles the item in selectedFiles and the
  * restore, trash and share buttons act on that list.
  */
@@ -65,7 +65,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
      * and onItemLongClick are the places that switch modes.
      */
     public boolean selectMode = false;
-    public File folder = new File(AppPaths.HIDDEN_DIR);
+    public File folder = new File(AppPaths.VIDEOS_PATH);
     /**
      * Holds only the items picked in the current select mode; tv_cancel empties it.
      */

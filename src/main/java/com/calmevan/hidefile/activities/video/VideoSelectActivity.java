@@ -81,7 +81,7 @@ public class VideoSelectActivity extends BaseActivity implements FileItemEvents.
 
     public List<ImageItem> videos = new ArrayList<>();
     public List<ImageItem> selectedVideos = new ArrayList<>();
-    public File hiddenDir = new File(AppPaths.HIDDEN_DIR);
+    public File hiddenDir = new File(AppPaths.VIDEOS_PATH);
 
     public HideVideosTask hideTask;
 
