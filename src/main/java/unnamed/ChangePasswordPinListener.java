@@ -33,13 +33,13 @@ public class ChangePasswordPinListener implements PinInputListener {
                 activity.numText4.setVisibility(View.GONE);
                 activity.maskImage4.setVisibility(View.VISIBLE);
                 // Kiểm tra mật khẩu cũ
-                activity.oldPassword = activity.pinLockView.getPin();
+                activity.enteredPassword = activity.pinLockView.getPin();
                 // If nothing is stored, read gives null, equals is false and the error path runs.
                 String savedPin = Paper.book().read("pin_code");
-                if(activity.oldPassword.equals(savedPin)) {
+                if(activity.enteredPassword.equals(savedPin)) {
                     activity.pinLockView.resetPin();
                     activity.resetPinDots();
-                    activity.isOldPasswordVerified = false;
+                    activity.isNewPasswordTyped = false;
                     activity.setPassText1.setText("Enter your new password");
                     activity.resetPinDots();
                     activity.pinLockView.resetPin();

@@ -30,17 +30,17 @@ public class PinEntryListener implements PinInputListener {
         activity.pendingTask = new Runnable() {
             @Override
             public void run() {
-                if (!activity.isOldPasswordVerified) {
-                    activity.isOldPasswordVerified = true;
+                if (!activity.isNewPasswordTyped) {
+                    activity.isNewPasswordTyped = true;
                     activity.pendingPassword = activity.pinLockView.getPin();
                     activity.pinLockView.resetPin();
                     activity.setPassText1.setText("Verify your new password");
                     activity.resetPinDots();
                 } else {
-                    activity.oldPassword = activity.pinLockView.getPin();
-                    if (activity.oldPassword.equals(activity.pendingPassword)) {
+                    activity.enteredPassword = activity.pinLockView.getPin();
+                    if (activity.enteredPassword.equals(activity.pendingPassword)) {
                         activity.setPassText1.setText("Correct password");
-                        Paper.book().write("pin_code", activity.oldPassword);
+                        Paper.book().write("pin_code", activity.enteredPassword);
                         activity.finish();
                     } else {
                         activity.pinLockView.resetPin();

@@ -32,11 +32,11 @@ public class ChangePasswordActivity extends BaseActivity {
 
     public PinLockView pinLockView;
     /**
-     * Stays false until the old PIN has been entered correctly; until then digits are taken as the
-     * old PIN, not a new one.
+     * Turns true once the new PIN has been typed the first time, so the next full entry is taken as
+     * its confirmation.
      */
-    public boolean isOldPasswordVerified = false;
-    public String oldPassword = "";
+    public boolean isNewPasswordTyped = false;
+    public String enteredPassword = "";
 
     public LinearLayout bannerContainer;
     public ProgressBar pb;
