@@ -50,9 +50,9 @@ import javax.crypto.spec.SecretKeySpec;
 import unnamed.AppPaths;
 import unnamed.AppPreferences;
 import unnamed.BaseActivity;
-import unnamed.CancelClickListener2;
+import unnamed.FileCancelClickListener;
 import unnamed.ClearSearchListener;
-import unnamed.DoneClickListener2;
+import unnamed.FileDoneClickListener;
 import unnamed.FanBannerListener;
 import unnamed.FileGridAdapter;
 import unnamed.FileItemEvents;
@@ -215,8 +215,8 @@ public class FileSelectedActivity extends BaseActivity implements FileItemEvents
         processBar.setVisibility(View.GONE);
         adapter.setGridMode(true);
 
-        doneButton.setOnClickListener(new DoneClickListener2(this));
-        cancelButton.setOnClickListener(new CancelClickListener2(this));
+        doneButton.setOnClickListener(new FileDoneClickListener(this));
+        cancelButton.setOnClickListener(new FileCancelClickListener(this));
         clearSearchButton.setOnClickListener(new ClearSearchListener(this));
 
         searchText.addTextChangedListener(new SearchTextWatcher(this));

@@ -36,7 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdListener;
+import unnamed.VideoSelectAdListener;
 import unnamed.AppPaths;
 import unnamed.AppPreferences;
 import unnamed.BaseActivity;
@@ -49,7 +49,7 @@ import unnamed.PermissionChecker;
 import unnamed.PermissionHelper;
 import unnamed.PermissionSettingsListener;
 import unnamed.VideoPickAdapter;
-import unnamed.VideoSelectClickListener;
+import unnamed.VideoPermissionRetryListener;
 
 /**
  * Picker over the device's MediaStore videos. The chosen items are copied into hiddenDir without
@@ -138,7 +138,7 @@ public class VideoSelectActivity extends BaseActivity implements FileItemEvents.
         adView = new AdView(this, prefs.sharedPreferences.getString("banner_video_add_fan", ""), AdSize.BANNER_HEIGHT_50);
         bannerContainer.addView(adView);
         adView.loadAd();
-        adView.setAdListener(new AdListener(this));
+        adView.setAdListener(new VideoSelectAdListener(this));
 
         // interstitial
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
@@ -223,7 +223,7 @@ public class VideoSelectActivity extends BaseActivity implements FileItemEvents.
             loadVideos();
         } else if (PermissionHelper.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Snackbar snackBar = Snackbar.make(rootLayout, getString(R.string.permission_info), Snackbar.LENGTH_INDEFINITE);
-            snackBar.setAction(getString(R.string.permission_ok), new VideoSelectClickListener(this));
+            snackBar.setAction(getString(R.string.permission_ok), new VideoPermissionRetryListener(this));
             snackBar.show();
         } else {
             Snackbar snackbar = Snackbar.make(rootLayout, getString(R.string.permission_force), Snackbar.LENGTH_INDEFINITE);

@@ -4,16 +4,17 @@ import android.view.View;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.calmevan.hidefile.activities.video.VideoSelectActivity;
 
 /** VideoSelectActivity's banner: when it fails, an AdMob banner for "banner_video_add_admob" takes its place. */
-public class AdListener implements com.facebook.ads.AdListener {
+public class VideoSelectAdListener implements AdListener {
     public final VideoSelectActivity activity;
 
-    public AdListener(VideoSelectActivity activity) {
+    public VideoSelectAdListener(VideoSelectActivity activity) {
         this.activity = activity;
     }
 

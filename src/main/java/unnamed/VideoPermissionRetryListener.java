@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.calmevan.hidefile.activities.video.VideoSelectActivity;
 
-public class VideoSelectClickListener implements View.OnClickListener {
+public class VideoPermissionRetryListener implements View.OnClickListener {
     public final VideoSelectActivity activity;
 
-    public VideoSelectClickListener(VideoSelectActivity activity) {
+    public VideoPermissionRetryListener(VideoSelectActivity activity) {
         this.activity = activity;
     }
 

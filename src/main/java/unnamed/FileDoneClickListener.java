@@ -7,10 +7,10 @@ import com.calmevan.hidefile.activities.file.FileSelectedActivity;
 /**
  * Done on the file picker: shows the progress overlay and encrypts the checked files.
  */
-public class DoneClickListener2 implements View.OnClickListener {
+public class FileDoneClickListener implements View.OnClickListener {
     public final FileSelectedActivity activity;
 
-    public DoneClickListener2(FileSelectedActivity activity) {
+    public FileDoneClickListener(FileSelectedActivity activity) {
         this.activity = activity;
     }
 

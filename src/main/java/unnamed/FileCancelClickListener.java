@@ -7,10 +7,10 @@ import com.calmevan.hidefile.activities.file.FileSelectedActivity;
 /**
  * Cancel on the file picker: closes it.
  */
-public class CancelClickListener2 implements View.OnClickListener {
+public class FileCancelClickListener implements View.OnClickListener {
     public final FileSelectedActivity activity;
 
-    public CancelClickListener2(FileSelectedActivity activity) {
+    public FileCancelClickListener(FileSelectedActivity activity) {
         this.activity = activity;
     }
 
