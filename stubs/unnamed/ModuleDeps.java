@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's module dependencies passed to ProviderFactory2; nothing reads its
+// Stand-in for the ads SDK's module dependencies passed to AdConfigProvider; nothing reads its
 // members.
 package unnamed;
 

@@ -1,20 +1,20 @@
 package unnamed;
 
 public final class ProviderFactory implements ObjectFactory {
-    public final ObjectSource<Module> firstProvider;
-    public final ObjectSource<Registry> secondProvider;
-    public final ObjectSource<Manager> thirdProvider;
+    public final ObjectSource<Module> moduleSource;
+    public final ObjectSource<Registry> registrySource;
+    public final ObjectSource<Manager> managerSource;
 
-    public ProviderFactory(ObjectSource<Module> first, ObjectSource<Registry> second, ObjectSource<Manager> third) {
-        this.firstProvider = first;
-        this.secondProvider = second;
-        this.thirdProvider = third;
+    public ProviderFactory(ObjectSource<Module> moduleSource, ObjectSource<Registry> registrySource, ObjectSource<Manager> managerSource) {
+        this.moduleSource = moduleSource;
+        this.registrySource = registrySource;
+        this.managerSource = managerSource;
     }
 
     @Override
     public final Object get() {
         // Each call resolves all three sources in constructor order, so every get() returns a new
-        // Bundle2.
-        return new Bundle2(this.firstProvider.get(), this.secondProvider.get(), this.thirdProvider.get());
+        // ModuleBundle.
+        return new ModuleBundle(this.moduleSource.get(), this.registrySource.get(), this.managerSource.get());
     }
 }

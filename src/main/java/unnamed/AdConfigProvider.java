@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ProviderFactory2 implements Provider {
+public final class AdConfigProvider implements Provider {
     public final Lazy<AdConfig> provider;
 
     /**
      * moduleDeps is not kept. Each get() builds a new wrapper.
      */
-    public ProviderFactory2(ModuleDeps moduleDeps, Lazy<AdConfig> provider) {
+    public AdConfigProvider(ModuleDeps moduleDeps, Lazy<AdConfig> provider) {
         this.provider = provider;
     }
 
