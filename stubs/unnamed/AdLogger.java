@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class AdLogger {
-    public static void zze(String message, Throwable t) {
+    public static void error(String message, Throwable t) {
         android.util.Log.e("Ads", message, t);
     }
 }

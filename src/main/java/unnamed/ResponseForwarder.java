@@ -25,14 +25,14 @@ public final class ResponseForwarder implements AdResponseListener {
             try {
                 remoteListener.onResponse(response);
             } catch (RemoteException e) {
-                AdLogger.zze("#007 Could not call remote method.", e);
+                AdLogger.error("#007 Could not call remote method.", e);
             }
         }
         if (remoteListener != null) {
             try {
                 remoteListener.onResponseData(response.b);
             } catch (RemoteException e) {
-                AdLogger.zze("#007 Could not call remote method.", e);
+                AdLogger.error("#007 Could not call remote method.", e);
             }
         }
     }
