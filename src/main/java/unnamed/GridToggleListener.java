@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmevan.hidefile.R;
 import com.calmevan.hidefile.activities.file.FileSelectedActivity;
@@ -21,14 +22,13 @@ public class GridToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.searchText.setText("");
-        // loaded true means the list layout is showing. This branch switches to a three-column
-        // grid and sets loaded to false.
-        if (activity.loaded) {
+        // listMode true means the list layout is showing. This branch switches to a three-column
+        // grid and sets listMode to false.
+        if (activity.listMode) {
             activity.adapter = new FileGridAdapter(false);
             activity.adapter.callback = activity;
             activity.recyclerView.setAdapter(activity.adapter);
-            // Span count 3, orientation 1 (vertical), not reversed.
-            activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 3, 1, false));
+            activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 3, RecyclerView.VERTICAL, false));
             activity.recyclerView.setHasFixedSize(true);
             FileGridAdapter adapter = activity.adapter;
             List<File> selectedFiles = activity.selectedFiles;
@@ -42,14 +42,14 @@ public class GridToggleListener implements View.OnClickListener {
             activity.adapter.setItems(activity.files);
             // The button shows the layout the next click will switch to.
             activity.gridButton.setBackgroundResource(R.drawable.icon_line);
-            activity.loaded = false;
+            activity.listMode = false;
             return;
         }
-        // List branch. It mirrors the grid branch with one item per row and sets loaded to true.
+        // List branch. It mirrors the grid branch with one item per row and sets listMode to true.
         activity.adapter = new FileGridAdapter(true);
         activity.adapter.callback = activity;
         activity.recyclerView.setAdapter(activity.adapter);
-        activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+        activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         activity.recyclerView.setHasFixedSize(true);
         FileGridAdapter adapter = activity.adapter;
         List<File> selectedFiles = activity.selectedFiles;
@@ -60,6 +60,6 @@ public class GridToggleListener implements View.OnClickListener {
         }
         activity.adapter.setItems(activity.files);
         activity.gridButton.setBackgroundResource(R.drawable.icon_grid);
-        activity.loaded = true;
+        activity.listMode = true;
     }
 }

@@ -106,7 +106,7 @@ public class FileSelectedActivity extends BaseActivity implements FileItemEvents
 
     public List<String> folderPaths = new ArrayList<>();
 
-    public boolean loaded = false;
+    public boolean listMode = false;
 
     public ImageView gridButton;
 
