@@ -142,9 +142,8 @@ public class FileActivity extends BaseActivity implements View.OnClickListener, 
 
     public final void loadFiles() {
 
-        List<File> allFiles = new ArrayList();
-        File directory = new File(String.valueOf(rootDir));
-        File dir[] = directory.listFiles();
+        List<File> allFiles = new ArrayList<>();
+        File[] dir = rootDir.listFiles();
 
         // listFiles returns null when rootDir is missing or not a readable directory. The current
         // adapter contents are then kept as they are.
@@ -225,35 +224,35 @@ public class FileActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             case R.id.iv_trash:
 
-                LayoutInflater inflater1 = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-                View dialogView1 = inflater1.inflate(R.layout.layout_custom_delete_dec_file, null);
-                TextView tv_yes = (TextView) dialogView1.findViewById(R.id.tv_yes);
-                TextView tv_no = (TextView) dialogView1.findViewById(R.id.tv_no);
+                LayoutInflater deleteInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+                View deleteView = deleteInflater.inflate(R.layout.layout_custom_delete_dec_file, null);
+                TextView tv_yes = deleteView.findViewById(R.id.tv_yes);
+                TextView tv_no = deleteView.findViewById(R.id.tv_no);
 
-                AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(this);
-                alertDialogBuilder1.setView(dialogView1);
-                final AlertDialog alertDialog1 = alertDialogBuilder1.create();
-                alertDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                alertDialog1.show();
+                AlertDialog.Builder deleteBuilder = new AlertDialog.Builder(this);
+                deleteBuilder.setView(deleteView);
+                final AlertDialog deleteDialog = deleteBuilder.create();
+                deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                deleteDialog.show();
 
-                tv_yes.setOnClickListener(new DeleteConfirmListener(FileActivity.this, alertDialog1));
-                tv_no.setOnClickListener(new DeleteCancelListener(FileActivity.this, alertDialog1));
+                tv_yes.setOnClickListener(new DeleteConfirmListener(FileActivity.this, deleteDialog));
+                tv_no.setOnClickListener(new DeleteCancelListener(FileActivity.this, deleteDialog));
                 break;
             case R.id.iv_restore:
 
                 LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                 View dialogView = inflater.inflate(R.layout.layout_custom_restore_file, null);
-                TextView tv_restore_yes = (TextView) dialogView.findViewById(R.id.tv_yes);
-                TextView tv_restore_no = (TextView) dialogView.findViewById(R.id.tv_no);
+                TextView tv_restore_yes = dialogView.findViewById(R.id.tv_yes);
+                TextView tv_restore_no = dialogView.findViewById(R.id.tv_no);
 
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                 alertDialogBuilder.setView(dialogView);
-                final AlertDialog alertDialog1Restore = alertDialogBuilder.create();
-                alertDialog1Restore.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                alertDialog1Restore.show();
+                final AlertDialog restoreDialog = alertDialogBuilder.create();
+                restoreDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                restoreDialog.show();
 
-                tv_restore_yes.setOnClickListener(new RestoreConfirmListener(FileActivity.this, alertDialog1Restore));
-                tv_restore_no.setOnClickListener(new RestoreCancelListener(FileActivity.this, alertDialog1Restore));
+                tv_restore_yes.setOnClickListener(new RestoreConfirmListener(FileActivity.this, restoreDialog));
+                tv_restore_no.setOnClickListener(new RestoreCancelListener(FileActivity.this, restoreDialog));
                 break;
 
             case R.id.iv_back:
@@ -323,7 +322,6 @@ public class FileActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onItemClick(Object object, boolean isChecked) {
-        File file = (File) object;
         onFilesChanged();
     }
 

@@ -191,9 +191,9 @@ public class FileSelectedActivity extends BaseActivity implements FileItemEvents
 
         Intent intent = getIntent();
         if (intent != null) {
-            String pre_path = intent.getStringExtra(prePathKey);
-            if (pre_path != null && !pre_path.equals("")) {
-                currentFolder = new File(pre_path);
+            String prePath = intent.getStringExtra(prePathKey);
+            if (prePath != null && !prePath.equals("")) {
+                currentFolder = new File(prePath);
             }
         }
 
@@ -276,7 +276,6 @@ public class FileSelectedActivity extends BaseActivity implements FileItemEvents
 
     @Override
     public void onItemLongClick(Object item) {
-        File clickedFile = (File) item;
         refresh();
     }
 
@@ -375,50 +374,50 @@ public class FileSelectedActivity extends BaseActivity implements FileItemEvents
 
             if (selectedFiles.size() != 0) {
 
-                boolean dlt = true;
-                List<File> inRootFiles = new ArrayList<>();
+                boolean allEncrypted = true;
+                List<File> plainFiles = new ArrayList<>();
 
-                for (File inFiles : selectedFiles) {
-                    files.remove(inFiles);
-                    if (inFiles.isDirectory()) {
+                for (File selected : selectedFiles) {
+                    files.remove(selected);
+                    if (selected.isDirectory()) {
 
-                        folderPaths.add(inFiles.getPath());
-                        List<File> inFolders = new ArrayList<>(listAllFiles(inFiles));
-                        if (inFolders.size() != 0) {
+                        folderPaths.add(selected.getPath());
+                        List<File> folderFiles = new ArrayList<>(listAllFiles(selected));
+                        if (folderFiles.size() != 0) {
 
-                            for (File inFolder : inFolders) {
+                            for (File folderFile : folderFiles) {
                                 try {
-                                    System.out.println("Debug in inFolders " + inFiles.getPath());
+                                    System.out.println("Debug in inFolders " + selected.getPath());
                                     // The file's folder below the picked folder's parent, so
                                     // nested folders keep their place
-                                    String forParent = inFolder.getParent().substring(inFiles.getParent().length());
+                                    String forParent = folderFile.getParent().substring(selected.getParent().length());
 
-                                    encryptFile(FileSelectedActivity.this, inFolder.getPath(), inFolder.getName(), forParent);
+                                    encryptFile(FileSelectedActivity.this, folderFile.getPath(), folderFile.getName(), forParent);
 
                                 } catch (Exception e) {
                                     System.out.println("Debug encrypt " + e.getMessage());
                                     e.printStackTrace();
-                                    dlt = false;
+                                    allEncrypted = false;
                                 }
                             }
                         }
-                    } else inRootFiles.add(inFiles);
+                    } else plainFiles.add(selected);
                 }
 
-                for (File inFiles : inRootFiles) {
+                for (File selected : plainFiles) {
                     try {
                         System.out.println("Debug in inFiles");
-                        encryptFile(FileSelectedActivity.this, inFiles.getPath(), inFiles.getName(), AppPaths.ROOT_PATH);
+                        encryptFile(FileSelectedActivity.this, selected.getPath(), selected.getName(), AppPaths.ROOT_PATH);
                     } catch (Exception e) {
                         System.out.println("Debug encrypt " + e.getMessage());
                         e.printStackTrace();
-                        dlt = false;
+                        allEncrypted = false;
                     }
                 }
                 // Delete emptied folders deepest first, only if every file was encrypted
                 if (folderPaths.size() != 0) {
                     Collections.reverse(folderPaths);
-                    if (dlt) for (String path : folderPaths) {
+                    if (allEncrypted) for (String path : folderPaths) {
                         File folder = new File(path);
                         if (folder.exists()) {
                             folder.delete();
@@ -489,10 +488,9 @@ public class FileSelectedActivity extends BaseActivity implements FileItemEvents
 
         @Override
         public void run() {
-            List<File> recursivelyListedFiles = new ArrayList<>();
+            List<File> shownFiles = new ArrayList<>();
 
-            final File directory = new File("" + currentFolder);
-            final File[] listedFiles = directory.listFiles();
+            final File[] listedFiles = currentFolder.listFiles();
 
             if (listedFiles == null) {
                 return;
@@ -501,7 +499,7 @@ public class FileSelectedActivity extends BaseActivity implements FileItemEvents
             // Skip the app's own folders and image/video files
             for (int i = 0; i < listedFiles.length; i++) {
                 if (listedFiles[i].getPath().equals(AppPaths.FILES_PATH) || listedFiles[i].getPath().equals(AppPaths.PHOTOS_PATH) || listedFiles[i].getPath().equals(AppPaths.VIDEOS_PATH) || listedFiles[i].getPath().contains(".jpg") || listedFiles[i].getPath().contains(".png") || listedFiles[i].getPath().contains(".jpeg") || listedFiles[i].getPath().contains(".mp4")) {
-                } else recursivelyListedFiles.add(listedFiles[i]);
+                } else shownFiles.add(listedFiles[i]);
 
             }
 
@@ -509,7 +507,7 @@ public class FileSelectedActivity extends BaseActivity implements FileItemEvents
                 files = new ArrayList<>();
             }
             files.clear();
-            files.addAll(recursivelyListedFiles);
+            files.addAll(shownFiles);
 
             final Message resultPayload = new Message();
             resultPayload.obj = files;

@@ -126,23 +126,23 @@ public class PhotoActivity extends BaseActivity
 
         // Paths are rebuilt from rootDir plus the name, so entries keep the rootDir prefix
         // whatever form listFiles returned.
-        List<File> files1 = new ArrayList<>();
-        File[] files = new File(rootDir + "").listFiles();
+        List<File> hiddenFiles = new ArrayList<>();
+        File[] files = rootDir.listFiles();
         // listFiles returns null when rootDir is missing or unreadable; no reload is posted and
         // the empty background stays.
         if (files == null) {
             processBar.setVisibility(View.GONE);
         } else {
             for (int i = 0; i < files.length; i++) {
-                File stFile1 = new File(rootDir, files[i].getName());
+                File hiddenFile = new File(rootDir, files[i].getName());
                 // skip the .jpg copies made for sharing
                 if (!files[i].getName().contains(".jpg")) {
-                    files1.add(stFile1);
+                    hiddenFiles.add(hiddenFile);
                 }
             }
 
             // With no entries the list, empty background and Select keep their layout visibility.
-            if (files1.size() != 0) {
+            if (hiddenFiles.size() != 0) {
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyBackground.setVisibility(View.GONE);
                 selectText.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class PhotoActivity extends BaseActivity
             // Cleared and refilled in place rather than replaced, so a holder of this list sees
             // the new contents.
             imageFiles.clear();
-            imageFiles.addAll(files1);
+            imageFiles.addAll(hiddenFiles);
 
             final Handler handler = new Handler();
             // The 100 ms delay lets layout finish before the runnable fills the adapter.
@@ -216,7 +216,6 @@ public class PhotoActivity extends BaseActivity
 
     @Override
     public void onItemChecked(Object item, boolean isSelected) {
-        File currentItem = (File) item;
         reloadFiles();
     }
 
@@ -247,30 +246,28 @@ public class PhotoActivity extends BaseActivity
                 finish();
                 break;
             case R.id.iv_restore:
-                LayoutInflater layoutInflater1 = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-                View popupView1 = layoutInflater1.inflate(R.layout.layout_custom_restore_image, null);
-                TextView yesButton1 = popupView1.findViewById(R.id.tv_yes);
-                TextView cancelButton1 = popupView1.findViewById(R.id.tv_no);
-                AlertDialog.Builder dialogBuilder1 = new AlertDialog.Builder(this);
-                dialogBuilder1.setView(popupView1);
-                AlertDialog alertDialog1 = dialogBuilder1.create();
-                alertDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                alertDialog1.show();
-                yesButton1.setOnClickListener(new RestoreConfirmListener(this, alertDialog1));
-                cancelButton1.setOnClickListener(new RestoreCancelListener(this, alertDialog1));
+                LayoutInflater restoreInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+                View restoreView = restoreInflater.inflate(R.layout.layout_custom_restore_image, null);
+                TextView restoreYes = restoreView.findViewById(R.id.tv_yes);
+                TextView restoreNo = restoreView.findViewById(R.id.tv_no);
+                AlertDialog.Builder restoreBuilder = new AlertDialog.Builder(this);
+                restoreBuilder.setView(restoreView);
+                AlertDialog restoreDialog = restoreBuilder.create();
+                restoreDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                restoreDialog.show();
+                restoreYes.setOnClickListener(new RestoreConfirmListener(this, restoreDialog));
+                restoreNo.setOnClickListener(new RestoreCancelListener(this, restoreDialog));
                 break;
             case R.id.iv_share:
-                List<File> files2 = selectedFiles;
                 // A new list replaces the old one, so copies from a share not yet cleaned up in
                 // onResume are no longer tracked.
                 tempFiles = new ArrayList<>();
-                for (File file : files2) {
-                    File src = new File(file.getPath());
+                for (File file : selectedFiles) {
                     // Appending ".jpg" gives the copy an image name for receiving apps, e.g.
                     // "beach" becomes "beach.jpg" next to it in rootDir.
                     File des = new File(file.getPath() + ".jpg");
                     try {
-                        FileCopier.copy(src, des);
+                        FileCopier.copy(file, des);
                         tempFiles.add(des);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -281,11 +278,11 @@ public class PhotoActivity extends BaseActivity
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Here are some files.");
                 // Every stream is declared image/jpeg whatever the original format was.
                 shareIntent.setType("image/jpeg");
-                ArrayList<Uri> files3 = new ArrayList<>();
+                ArrayList<Uri> uris = new ArrayList<>();
                 for (File path : tempFiles) {
-                    files3.add(Uri.fromFile(path));
+                    uris.add(Uri.fromFile(path));
                 }
-                shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files3);
+                shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                 startActivity(shareIntent);
                 break;
             case R.id.iv_trash:

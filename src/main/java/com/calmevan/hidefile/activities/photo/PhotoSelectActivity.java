@@ -205,13 +205,11 @@ public class PhotoSelectActivity extends BaseActivity implements FileItemEvents.
 
     @Override
     public void onItemLongClick(Object item) {
-        ImageItem currentItem = (ImageItem)item;
         refreshSelection();
     }
 
     @Override
     public void onItemClick(Object item, boolean isSelected) {
-        ImageItem currentItem = (ImageItem)item;
         updateSelectionCount();
     }
 

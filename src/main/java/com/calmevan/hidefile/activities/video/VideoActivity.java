@@ -114,7 +114,6 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onItemChecked(Object item, boolean isSelected) {
-        File file = (File) item;
         onSelectionChanged();
     }
 
@@ -157,37 +156,37 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             // background, so only the inflated layout is visible. The yes and no listeners get the
             // dialog so they can dismiss it.
             case R.id.iv_restore:
-                final LayoutInflater inflater3 = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                final View layout3 = inflater3.inflate(R.layout.layout_custom_restore_image, null);
-                final TextView yesRestore = layout3.findViewById(R.id.tv_yes);
-                final TextView noRestore = layout3.findViewById(R.id.tv_no);
-                final AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-                builder2.setView(layout3);
-                final AlertDialog ad2 = builder2.create();
+                final LayoutInflater restoreInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                final View restoreView = restoreInflater.inflate(R.layout.layout_custom_restore_image, null);
+                final TextView yesRestore = restoreView.findViewById(R.id.tv_yes);
+                final TextView noRestore = restoreView.findViewById(R.id.tv_no);
+                final AlertDialog.Builder restoreBuilder = new AlertDialog.Builder(this);
+                restoreBuilder.setView(restoreView);
+                final AlertDialog restoreDialog = restoreBuilder.create();
                 // getWindow() is checked for null before it is used, because a dialog may not have
                 // a window.
-                Objects.requireNonNull(ad2.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                ad2.show();
+                Objects.requireNonNull(restoreDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                restoreDialog.show();
                 yesRestore.setOnClickListener(
-                        new ItemRestoreYesListener(this, ad2));
+                        new ItemRestoreYesListener(this, restoreDialog));
                 noRestore.setOnClickListener(
-                        new ItemRestoreNoListener(this, ad2));
+                        new ItemRestoreNoListener(this, restoreDialog));
                 break;
 
             case R.id.iv_trash:
-                final LayoutInflater inflater4 = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                final View layout4 = inflater4.inflate(R.layout.layout_custom_delete_dec_video, null);
-                final TextView yesDelete = layout4.findViewById(R.id.tv_yes);
-                final TextView noDelete = layout4.findViewById(R.id.tv_no);
-                final AlertDialog.Builder builder3 = new AlertDialog.Builder(this);
-                builder3.setView(layout4);
-                final AlertDialog ad3 = builder3.create();
-                Objects.requireNonNull(ad3.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                ad3.show();
+                final LayoutInflater deleteInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                final View deleteView = deleteInflater.inflate(R.layout.layout_custom_delete_dec_video, null);
+                final TextView yesDelete = deleteView.findViewById(R.id.tv_yes);
+                final TextView noDelete = deleteView.findViewById(R.id.tv_no);
+                final AlertDialog.Builder deleteBuilder = new AlertDialog.Builder(this);
+                deleteBuilder.setView(deleteView);
+                final AlertDialog deleteDialog = deleteBuilder.create();
+                Objects.requireNonNull(deleteDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                deleteDialog.show();
                 yesDelete.setOnClickListener(
-                        new ItemDeleteYesListener(this, ad3));
+                        new ItemDeleteYesListener(this, deleteDialog));
                 noDelete.setOnClickListener(
-                        new ItemDeleteNoListener(this, ad3));
+                        new ItemDeleteNoListener(this, deleteDialog));
                 break;
 
             // Leaving select mode builds a new adapter instead of clearing the old one. The new
@@ -288,7 +287,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         cancelText.setOnClickListener(this);
 
         // list the files in the hidden folder, skipping .mp4 files
-        File[] files = new File(String.valueOf(folder)).listFiles();
+        File[] files = folder.listFiles();
 
         ArrayList<File> videos = new ArrayList<>();
         if (files == null) {

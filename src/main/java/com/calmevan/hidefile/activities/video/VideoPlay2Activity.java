@@ -57,13 +57,11 @@ public class VideoPlay2Activity extends BaseActivity {
             e.printStackTrace();
         }
 
-        String path = tempFile.getPath();
-
         RenderersFactory renderersFactory = new RenderersFactory(this);
         TrackSelector trackSelector = new TrackSelector();
         LoadControl loadControl = new LoadControl();
         player = new ExoPlayerImpl(renderersFactory, trackSelector, loadControl);
-        Uri uri = Uri.parse(path);
+        Uri uri = Uri.parse(tempFile.getPath());
         ProgressiveSource mediaSource = new ProgressiveSource(uri, new DataSourceFactory(this, "My Exoplayer"),
                 new ExtractorsFactory(), null, null);
         player.internalPlayer.prepare(mediaSource);

@@ -53,13 +53,12 @@ public class VideoPlayActivity extends BaseActivity {
         videoPath = intent.getStringExtra("video_path");
         videoName = intent.getStringExtra("video_name");
 
-        String path = videoPath;
         RenderersFactory renderersFactory = new RenderersFactory(this);
         TrackSelector trackSelector = new TrackSelector();
         LoadControl loadControl = new LoadControl();
 
         player = new ExoPlayerImpl(renderersFactory, trackSelector, loadControl);
-        Uri uri = Uri.parse(path);
+        Uri uri = Uri.parse(videoPath);
 
         ProgressiveSource mediaSource = new ProgressiveSource(uri, new DataSourceFactory(this, "My Exoplayer"),
                 new ExtractorsFactory(), null, null);

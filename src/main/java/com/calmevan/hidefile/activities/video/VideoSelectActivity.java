@@ -93,7 +93,6 @@ public class VideoSelectActivity extends BaseActivity implements FileItemEvents.
 
     @Override
     public void onItemClick(Object item, boolean isSelected) {
-        ImageItem videoItem = (ImageItem) item;
         onSelectionChanged();
     }
 
@@ -107,17 +106,16 @@ public class VideoSelectActivity extends BaseActivity implements FileItemEvents.
      */
     @Override
     public void onItemChecked(Object item, boolean isSelected) {
-        ImageItem photoItem = (ImageItem) item;
+        ImageItem videoItem = (ImageItem) item;
         if (isSelected) {
-            selectedVideos.add(photoItem);
+            selectedVideos.add(videoItem);
         } else {
-            selectedVideos.remove(photoItem);
+            selectedVideos.remove(videoItem);
         }
     }
 
     @Override
     public void onItemLongClick(Object item) {
-        ImageItem imageItem = (ImageItem) item;
         onSelectionStarted();
     }
 
@@ -384,8 +382,7 @@ public class VideoSelectActivity extends BaseActivity implements FileItemEvents.
 
             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
-            // The sort column "datetaken" is given as a raw string.
-            Cursor cur = getContentResolver().query(uri, column, null, null, "datetaken DESC");
+            Cursor cur = getContentResolver().query(uri, column, null, null, MediaStore.Video.Media.DATE_TAKEN + " DESC");
 
             if (cur.moveToFirst()) {
                 do {
