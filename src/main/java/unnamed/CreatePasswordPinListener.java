@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,7 +35,7 @@ public class CreatePasswordPinListener implements PinInputListener {
                     activity.setPassText1.setText("Confirm your password");
                 } else if (activity.typedPassword.equals(pin)) {
                     Paper.book().write("pin_code", pin);
-                    activity.getSharedPreferences("my_shared_preferences", 0).edit()
+                    activity.getSharedPreferences("my_shared_preferences", Context.MODE_PRIVATE).edit()
                             .putBoolean("state_app", false).apply();
                     activity.startActivity(new Intent(activity, MainActivity.class));
                     activity.finish();

@@ -52,9 +52,8 @@ public class CreatePasswordActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_password);
-        // Mode 0 is Context.MODE_PRIVATE. SplashActivity reads this file and key too, to choose
-        // this screen.
-        SharedPreferences settings = getSharedPreferences("my_shared_preferences", 0);
+        // SplashActivity reads this file and key too, to choose this screen.
+        SharedPreferences settings = getSharedPreferences("my_shared_preferences", MODE_PRIVATE);
         isFirstLaunch = settings.getBoolean("state_app", true);
         Paper.init(this);
 

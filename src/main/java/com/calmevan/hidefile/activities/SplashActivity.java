@@ -43,17 +43,13 @@ import unnamed.TaskHelper;
  * preferences, starts the splash ads and then routes to PIN setup or the delayed next step.
  */
 public class SplashActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE;
+    public static final int DEFAULT_VALUE = 0;
     public AppPreferences preferences;
     public RemoteConfig remoteConfig;
     public NativeAd nativeSplashAd;
     public NativeAdLayout nativeAdLayout;
     public LinearLayout adContainer;
     public InterstitialAd fullscreenSplashAd;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -229,7 +225,7 @@ public class SplashActivity extends BaseActivity {
         fullscreenSplashAd.loadAd(adRequest);
         //---------------------------------------------------------
 
-        SharedPreferences settings = getSharedPreferences("my_shared_preferences", 0);
+        SharedPreferences settings = getSharedPreferences("my_shared_preferences", MODE_PRIVATE);
         boolean isFirstLaunch = settings.getBoolean("state_app", true);
         // With no PIN set up yet, the user goes straight to CreatePasswordActivity and the splash
         // is closed so Back does not return to it.
