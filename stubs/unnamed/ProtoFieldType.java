@@ -1,5 +1,5 @@
 // Stand-in for the protobuf runtime's WireFormat.FieldType: a field's wire type and the Java kind
-// of its values. Constants in the runtime's order (ProtoSwitchMaps relies on it).
+// of its values. Constants in the runtime's order.
 package unnamed;
 
 public enum ProtoFieldType {

@@ -1,5 +1,5 @@
 // Stand-in for the protobuf runtime's WireFormat.JavaType: the Java kind a field's values take.
-// Constants in the runtime's order (ProtoSwitchMaps relies on it).
+// Constants in the runtime's order.
 package unnamed;
 
 public enum ProtoJavaType {

@@ -26,10 +26,8 @@ public final class FieldSet<T extends FieldDescriptor<T>> {
     public static int computeElementSize(ProtoFieldType type, int number, Object value) {
         int tagSize = ProtoSizes.computeTagSize(number);
         if (type == ProtoFieldType.GROUP) {
+            // A group value must be a message, or the cast throws ClassCastException.
             LazyMessage message = (LazyMessage) value;
-            if (message instanceof ExtendableMessage) {
-                ExtendableMessage extendable = (ExtendableMessage) message;
-            }
             // A group has both a start tag and an end tag.
             tagSize <<= 1;
         }
@@ -218,24 +216,23 @@ public final class FieldSet<T extends FieldDescriptor<T>> {
         if (key.getLiteJavaType() != ProtoJavaType.MESSAGE || key.isRepeated() || key.isPacked()) {
             return computeFieldSize(key, value);
         }
-        int dataSize = 0;
-        int number = ((FieldDescriptor) entry.getKey()).getNumber();
+        int number = key.getNumber();
         if (value instanceof LazyProtoField) {
             LazyProtoField field = (LazyProtoField) value;
             int tagSize = ProtoSizes.computeUInt32Size(8) << 1;
-            int dataSize2 = ProtoSizes.computeTaggedSize(2, number);
-            int skipSize = ProtoSizes.computeUInt32Size(24);
-            dataSize = field.getSerializedSize();
-            int dataSize3 = ProtoSizes.computeUInt32Size(dataSize);
-            return dataSize3 + dataSize + skipSize + (dataSize2 + tagSize);
+            int typeIdSize = ProtoSizes.computeTaggedSize(2, number);
+            int messageTagSize = ProtoSizes.computeUInt32Size(24);
+            int dataSize = field.getSerializedSize();
+            int lengthSize = ProtoSizes.computeUInt32Size(dataSize);
+            return lengthSize + dataSize + messageTagSize + (typeIdSize + tagSize);
         }
         LazyMessage message = (LazyMessage) value;
         int tagSize = ProtoSizes.computeUInt32Size(8) << 1;
-        int dataSize2 = ProtoSizes.computeTaggedSize(2, number);
-        int skipSize = ProtoSizes.computeUInt32Size(24);
-        dataSize = message.getSerializedSize();
-        int dataSize3 = ProtoSizes.computeUInt32Size(dataSize);
-        return dataSize3 + dataSize + skipSize + (dataSize2 + tagSize);
+        int typeIdSize = ProtoSizes.computeTaggedSize(2, number);
+        int messageTagSize = ProtoSizes.computeUInt32Size(24);
+        int dataSize = message.getSerializedSize();
+        int lengthSize = ProtoSizes.computeUInt32Size(dataSize);
+        return lengthSize + dataSize + messageTagSize + (typeIdSize + tagSize);
     }
 
     /**
@@ -315,12 +312,10 @@ public final class FieldSet<T extends FieldDescriptor<T>> {
     }
 
     /**
-     * The flag is not read, so this constructor always yields an immutable set. The second
-     * makeImmutable call returns at once.
+     * The flag is not read, so this constructor always yields an immutable set.
      */
     public FieldSet(boolean immutable) {
         this.fields = new ArrayFieldMap(0);
-        makeImmutable();
         makeImmutable();
     }
 

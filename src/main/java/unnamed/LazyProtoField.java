@@ -42,16 +42,8 @@ public class LazyProtoField {
     if (this.lazyMessage == null)
       synchronized (this) {
         if (this.lazyMessage == null) {
-          try {
-            if (false) {
-              throw (ParseException) null;
-            }
-            this.lazyMessage = defaultMessage;
-            this.bytes = ByteString.EMPTY;
-          } catch (ParseException e) {
-            this.lazyMessage = defaultMessage;
-            this.bytes = ByteString.EMPTY;
-          }
+          this.lazyMessage = defaultMessage;
+          this.bytes = ByteString.EMPTY;
         }
       }
     return this.lazyMessage;

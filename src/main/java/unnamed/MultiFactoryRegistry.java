@@ -34,10 +34,7 @@ public final class MultiFactoryRegistry implements MessageFactory {
                 return messageFactory.messageInfoFor(messageType);
             }
         }
-        String name = messageType.getName();
-        // An empty class name yields just the bare message.
-        name = name.length() != 0 ? "No factory is available for message type: ".concat(name) : new String("No factory is available for message type: ");
         // Reached when no factory supports the type, which includes an empty factory array.
-        throw new UnsupportedOperationException(name);
+        throw new UnsupportedOperationException("No factory is available for message type: " + messageType.getName());
     }
 }

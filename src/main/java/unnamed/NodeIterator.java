@@ -16,7 +16,7 @@ public final class NodeIterator implements Iterator {
     public LeafNode next;
 
     public NodeIterator(ByteString byteString, ConstructionMarker marker) {
-        LeafNode lastByteString;
+        LeafNode firstLeaf;
 
         if (byteString instanceof BranchNode) {
             BranchNode branch = (BranchNode) byteString;
@@ -32,14 +32,14 @@ public final class NodeIterator implements Iterator {
                 leaf = currentBranch.left;
             }
 
-            lastByteString = (LeafNode) leaf;
+            firstLeaf = (LeafNode) leaf;
         } else {
             // A lone leaf needs no stack, so next() returns it once and then ends.
             this.stack = null;
-            lastByteString = (LeafNode) byteString;
+            firstLeaf = (LeafNode) byteString;
         }
 
-        this.next = lastByteString;
+        this.next = firstLeaf;
     }
 
     @Override

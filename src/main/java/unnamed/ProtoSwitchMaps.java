@@ -17,117 +17,88 @@ public final class ProtoSwitchMaps {
     // Each constant is read in its own try block, so a NoSuchFieldError for one constant leaves
     // only that slot at 0 and the rest still fill.
     try {
-      ProtoFieldType type = ProtoFieldType.DOUBLE;
-      $SwitchMap$unnamed$ProtoFieldType[0] = 1;
+      $SwitchMap$unnamed$ProtoFieldType[ProtoFieldType.DOUBLE.ordinal()] = 1;
     } catch (NoSuchFieldError e) {}
     try {
-      ProtoFieldType type = ProtoFieldType.FLOAT;
-      $SwitchMap$unnamed$ProtoFieldType[1] = 2;
+      $SwitchMap$unnamed$ProtoFieldType[ProtoFieldType.FLOAT.ordinal()] = 2;
     } catch (NoSuchFieldError e) {}
     try {
-      ProtoFieldType type = ProtoFieldType.INT64;
-      $SwitchMap$unnamed$ProtoFieldType[2] = 3;
+      $SwitchMap$unnamed$ProtoFieldType[ProtoFieldType.INT64.ordinal()] = 3;
     } catch (NoSuchFieldError e) {}
     try {
-      ProtoFieldType type = ProtoFieldType.UINT64;
-      $SwitchMap$unnamed$ProtoFieldType[3] = 4;
+      $SwitchMap$unnamed$ProtoFieldType[ProtoFieldType.UINT64.ordinal()] = 4;
     } catch (NoSuchFieldError e) {}
     try {
-      ProtoFieldType type = ProtoFieldType.INT32;
-      $SwitchMap$unnamed$ProtoFieldType[4] = 5;
+      $SwitchMap$unnamed$ProtoFieldType[ProtoFieldType.INT32.ordinal()] = 5;
     } catch (NoSuchFieldError e) {}
     try {
-      ProtoFieldType type = ProtoFieldType.FIXED64;
-      $SwitchMap$unnamed$ProtoFieldType[5] = 6;
+      $SwitchMap$unnamed$ProtoFieldType[ProtoFieldType.FIXED64.ordinal()] = 6;
     } catch (NoSuchFieldError e) {}
     try {
-      ProtoFieldType type = ProtoFieldType.FIXED32;
-      $SwitchMap$unnamed$ProtoFieldType[6] = 7;
+      $SwitchMap$unnamed$ProtoFieldType[ProtoFieldType.FIXED32.ordinal()] = 7;
     } catch (NoSuchFieldError e) {}
     try {
-      ProtoFieldType type = ProtoFieldType.BOOL;
-      $SwitchMap$unnamed$ProtoFieldType[7] = 8;
+      $SwitchMap$unnamed$ProtoFieldType[ProtoFieldType.BOOL.ordinal()] = 8;
     } catch (NoSuchFieldError e) {}
     try {
-      ProtoFieldType type = ProtoFieldType.GROUP;
-      // Slot positions are fixed and do not follow the order of this listing: GROUP goes to 9,
-      // STRING to 8 and ENUM to 13. Keep each slot paired with its constant when reordering.
-      $SwitchMap$unnamed$ProtoFieldType[9] = 9;
+      $SwitchMap$unnamed$ProtoFieldType[ProtoFieldType.GROUP.ordinal()] = 9;
     } catch (NoSuchFieldError e) {}
     try {
-      ProtoFieldType type = ProtoFieldType.MESSAGE;
-      $SwitchMap$unnamed$ProtoFieldType[10] = 10;
+      $SwitchMap$unnamed$ProtoFieldType[ProtoFieldType.MESSAGE.ordinal()] = 10;
     } catch (NoSuchFieldError e) {}
     try {
-      ProtoFieldType type = ProtoFieldType.STRING;
-      $SwitchMap$unnamed$ProtoFieldType[8] = 11;
+      $SwitchMap$unnamed$ProtoFieldType[ProtoFieldType.STRING.ordinal()] = 11;
     } catch (NoSuchFieldError e) {}
     try {
-      ProtoFieldType type = ProtoFieldType.BYTES;
-      $SwitchMap$unnamed$ProtoFieldType[11] = 12;
+      $SwitchMap$unnamed$ProtoFieldType[ProtoFieldType.BYTES.ordinal()] = 12;
     } catch (NoSuchFieldError e) {}
     try {
-      ProtoFieldType type = ProtoFieldType.UINT32;
-      $SwitchMap$unnamed$ProtoFieldType[12] = 13;
+      $SwitchMap$unnamed$ProtoFieldType[ProtoFieldType.UINT32.ordinal()] = 13;
     } catch (NoSuchFieldError e) {}
     try {
-      ProtoFieldType type = ProtoFieldType.SFIXED32;
-      $SwitchMap$unnamed$ProtoFieldType[14] = 14;
+      $SwitchMap$unnamed$ProtoFieldType[ProtoFieldType.SFIXED32.ordinal()] = 14;
     } catch (NoSuchFieldError e) {}
     try {
-      ProtoFieldType type = ProtoFieldType.SFIXED64;
-      $SwitchMap$unnamed$ProtoFieldType[15] = 15;
+      $SwitchMap$unnamed$ProtoFieldType[ProtoFieldType.SFIXED64.ordinal()] = 15;
     } catch (NoSuchFieldError e) {}
     try {
-      ProtoFieldType type = ProtoFieldType.SINT32;
-      $SwitchMap$unnamed$ProtoFieldType[16] = 16;
+      $SwitchMap$unnamed$ProtoFieldType[ProtoFieldType.SINT32.ordinal()] = 16;
     } catch (NoSuchFieldError e) {}
     try {
-      ProtoFieldType type = ProtoFieldType.SINT64;
-      $SwitchMap$unnamed$ProtoFieldType[17] = 17;
+      $SwitchMap$unnamed$ProtoFieldType[ProtoFieldType.SINT64.ordinal()] = 17;
     } catch (NoSuchFieldError e) {}
     try {
-      ProtoFieldType type = ProtoFieldType.ENUM;
-      $SwitchMap$unnamed$ProtoFieldType[13] = 18;
+      $SwitchMap$unnamed$ProtoFieldType[ProtoFieldType.ENUM.ordinal()] = 18;
     } catch (NoSuchFieldError e) {}
     ProtoJavaType.values();
     // Same scheme as above, nine slots with case numbers 1 to 9 in listing order.
     $SwitchMap$unnamed$ProtoJavaType = new int[9];
     try {
-      ProtoJavaType type = ProtoJavaType.INT;
-      $SwitchMap$unnamed$ProtoJavaType[0] = 1;
+      $SwitchMap$unnamed$ProtoJavaType[ProtoJavaType.INT.ordinal()] = 1;
     } catch (NoSuchFieldError e) {}
     try {
-      ProtoJavaType type = ProtoJavaType.LONG;
-      $SwitchMap$unnamed$ProtoJavaType[1] = 2;
+      $SwitchMap$unnamed$ProtoJavaType[ProtoJavaType.LONG.ordinal()] = 2;
     } catch (NoSuchFieldError e) {}
     try {
-      ProtoJavaType type = ProtoJavaType.FLOAT;
-      $SwitchMap$unnamed$ProtoJavaType[2] = 3;
+      $SwitchMap$unnamed$ProtoJavaType[ProtoJavaType.FLOAT.ordinal()] = 3;
     } catch (NoSuchFieldError e) {}
     try {
-      ProtoJavaType type = ProtoJavaType.DOUBLE;
-      $SwitchMap$unnamed$ProtoJavaType[3] = 4;
+      $SwitchMap$unnamed$ProtoJavaType[ProtoJavaType.DOUBLE.ordinal()] = 4;
     } catch (NoSuchFieldError e) {}
     try {
-      ProtoJavaType type = ProtoJavaType.BOOLEAN;
-      $SwitchMap$unnamed$ProtoJavaType[4] = 5;
+      $SwitchMap$unnamed$ProtoJavaType[ProtoJavaType.BOOLEAN.ordinal()] = 5;
     } catch (NoSuchFieldError e) {}
     try {
-      ProtoJavaType type = ProtoJavaType.STRING;
-      $SwitchMap$unnamed$ProtoJavaType[5] = 6;
+      $SwitchMap$unnamed$ProtoJavaType[ProtoJavaType.STRING.ordinal()] = 6;
     } catch (NoSuchFieldError e) {}
     try {
-      ProtoJavaType type = ProtoJavaType.BYTE_STRING;
-      $SwitchMap$unnamed$ProtoJavaType[6] = 7;
+      $SwitchMap$unnamed$ProtoJavaType[ProtoJavaType.BYTE_STRING.ordinal()] = 7;
     } catch (NoSuchFieldError e) {}
     try {
-      ProtoJavaType type = ProtoJavaType.ENUM;
-      $SwitchMap$unnamed$ProtoJavaType[7] = 8;
+      $SwitchMap$unnamed$ProtoJavaType[ProtoJavaType.ENUM.ordinal()] = 8;
     } catch (NoSuchFieldError e) {}
     try {
-      ProtoJavaType type = ProtoJavaType.MESSAGE;
-      $SwitchMap$unnamed$ProtoJavaType[8] = 9;
+      $SwitchMap$unnamed$ProtoJavaType[ProtoJavaType.MESSAGE.ordinal()] = 9;
     } catch (NoSuchFieldError e) {}
   }
 }

@@ -24,24 +24,23 @@ public final class ProtoUtil {
     }
 
     // Merges other into a builder made from message and returns the result.
-    public static Object mergeFrom2(Object message, Object other) {
+    public static Object mergeFrom(Object message, Object other) {
         // Both casts fail with ClassCastException unless message and other are LazyMessage
         // instances.
         MessageBuilder builder = ((LazyMessage) message).toBuilder();
-        LazyMessage mutableFields = (LazyMessage) other;
+        LazyMessage otherMessage = (LazyMessage) other;
         if (builder != null) {
-            MessageImpl.MessageBuilder fieldsInDescriptorOrder = (MessageImpl.MessageBuilder) builder;
+            MessageImpl.MessageBuilder messageBuilder = (MessageImpl.MessageBuilder) builder;
             // Merging only happens when other is an instance of the builder's default-instance
             // class. Any other type gets IllegalArgumentException.
-            if (fieldsInDescriptorOrder.defaultInstance.getClass().isInstance(mutableFields)) {
-                fieldsInDescriptorOrder.mergeFromMessage((MessageImpl) mutableFields);
-                return fieldsInDescriptorOrder.buildPartialResult();
+            if (messageBuilder.defaultInstance.getClass().isInstance(otherMessage)) {
+                messageBuilder.mergeFromMessage((MessageImpl) otherMessage);
+                return messageBuilder.buildPartialResult();
             }
             throw new IllegalArgumentException("mergeFrom(MessageLite) can only merge messages of the same type.");
         }
-        // Throwing null raises NullPointerException, which is what happens when toBuilder returns
-        // null.
-        throw null;
+        // Reached when toBuilder returns null.
+        throw new NullPointerException();
     }
 
     public static int hashBoolean(boolean value) {
