@@ -14,9 +14,6 @@ public final class MsBundleSetter implements BundleConsumer {
    */
   @Override
   public final void accept(Object obj) {
-    String key = "ms";
-    String value = msValue;
-    Bundle bundle = (Bundle) obj;
-    bundle.putString(key, value);
+    ((Bundle) obj).putString("ms", msValue);
   }
 }

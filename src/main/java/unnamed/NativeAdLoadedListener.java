@@ -28,7 +28,7 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
         this.activity.nativeAd = unifiedNativeAd;
 
         // The placeholder stays hidden until an ad has loaded.
-        FrameLayout frameLayout = (FrameLayout) adPlaceholder.findViewById(R.id.fl_adplaceholder);
+        FrameLayout frameLayout = adPlaceholder.findViewById(R.id.fl_adplaceholder);
         frameLayout.setVisibility(View.VISIBLE);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
                 .inflate(R.layout.native_admob, null);

@@ -24,9 +24,9 @@ public final class NativeAdViewProxy extends RemoteProxy implements NativeAdView
 
     @Override
     public final void recordClick(RemoteObject wrapper) {
-        Parcel localParcel = obtainRequest();
-        ParcelHelper.writeInterface(localParcel, wrapper);
-        sendRequest(6, localParcel);
+        Parcel parcel = obtainRequest();
+        ParcelHelper.writeInterface(parcel, wrapper);
+        sendRequest(6, parcel);
     }
 
     @Override
@@ -39,23 +39,23 @@ public final class NativeAdViewProxy extends RemoteProxy implements NativeAdView
 
     @Override
     public final void handleTouch(RemoteObject wrapper) {
-        Parcel localParcel = obtainRequest();
-        ParcelHelper.writeInterface(localParcel, wrapper);
-        sendRequest(7, localParcel);
+        Parcel parcel = obtainRequest();
+        ParcelHelper.writeInterface(parcel, wrapper);
+        sendRequest(7, parcel);
     }
 
     @Override
     public final void setAd(RemoteObject wrapper) {
-        Parcel localParcel = obtainRequest();
-        ParcelHelper.writeInterface(localParcel, wrapper);
-        sendRequest(3, localParcel);
+        Parcel parcel = obtainRequest();
+        ParcelHelper.writeInterface(parcel, wrapper);
+        sendRequest(3, parcel);
     }
 
     @Override
     public final void setVideoController(RemoteVideoController controller) {
-        Parcel localParcel = obtainRequest();
-        ParcelHelper.writeInterface(localParcel, controller);
-        sendRequest(8, localParcel);
+        Parcel parcel = obtainRequest();
+        ParcelHelper.writeInterface(parcel, controller);
+        sendRequest(8, parcel);
     }
 
     @Override
@@ -66,18 +66,18 @@ public final class NativeAdViewProxy extends RemoteProxy implements NativeAdView
 
     @Override
     public final void setOverlay(RemoteObject wrapper) {
-        Parcel localParcel = obtainRequest();
-        ParcelHelper.writeInterface(localParcel, wrapper);
-        sendRequest(9, localParcel);
+        Parcel parcel = obtainRequest();
+        ParcelHelper.writeInterface(parcel, wrapper);
+        sendRequest(9, parcel);
     }
 
     @Override
     public final void loadAdUrl(String name, RemoteObject wrapper) {
-        Parcel localParcel = obtainRequest();
+        Parcel parcel = obtainRequest();
         // The string is written before the interface, and the receiver reads them in the same
         // order.
-        localParcel.writeString(name);
-        ParcelHelper.writeInterface(localParcel, wrapper);
-        sendRequest(1, localParcel);
+        parcel.writeString(name);
+        ParcelHelper.writeInterface(parcel, wrapper);
+        sendRequest(1, parcel);
     }
 }

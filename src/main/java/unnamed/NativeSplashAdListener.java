@@ -48,7 +48,7 @@ public class NativeSplashAdListener implements NativeAdListener {
             return;
         }
 
-        activity.nativeAdLayout = (NativeAdLayout) activity.findViewById(R.id.native_ad_container);
+        activity.nativeAdLayout = activity.findViewById(R.id.native_ad_container);
         // Inflated with attachToRoot false and then added explicitly, so it is added exactly once.
         activity.adContainer = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.native_fan, activity.nativeAdLayout, false);
         activity.nativeAdLayout.addView(activity.adContainer);

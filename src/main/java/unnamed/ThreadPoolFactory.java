@@ -25,8 +25,7 @@ public final class ThreadPoolFactory implements Provider {
         Executor executor = this.executorProvider.get();
         FallbackScheduler fallback = this.fallbackProvider.get();
 
-        Flag<Boolean> FallbackFlag = AdFlagGroup.USE_FALLBACK_SCHEDULER;
-        boolean useFallbackScheduler = AdsGlobalsHelper.instance.flags.get(FallbackFlag);
+        boolean useFallbackScheduler = AdsGlobalsHelper.instance.flags.get(AdFlagGroup.USE_FALLBACK_SCHEDULER);
 
         if (useFallbackScheduler) {
             return new AdResultWrapper<>(fallback, executor);

@@ -17,12 +17,8 @@ public final class UriResultCallback implements ListenableCallback {
     @Override
     public final void onFailure(Throwable th) {
         try {
-            // 22 is only the starting capacity, and longer messages grow it. A null message
-            // appends "null".
-            this.callback.onError(new StringBuilder(22)
-                    .append("Internal error: ")
-                    .append(th.getMessage())
-                    .toString());
+            // A null message appends "null".
+            this.callback.onError("Internal error: " + th.getMessage());
         } catch (RemoteException e) {
             // Remote failures are logged and never rethrown.
             Log.error("", e);
